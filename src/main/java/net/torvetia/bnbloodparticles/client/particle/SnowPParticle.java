@@ -1,0 +1,92 @@
+package net.torvetia.bnbloodparticles.client.particle;
+
+import java.util.stream.StreamSupport;
+
+import net.torvetia.bnbloodparticles.Config;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.Particle;
+import net.minecraft.client.particle.ParticleProvider;
+import net.minecraft.client.particle.ParticleRenderType;
+import net.minecraft.client.particle.SpriteSet;
+import net.minecraft.client.particle.TextureSheetParticle;
+import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+
+/**
+ * Client-only opaque variant. The physics toggle is re-read every tick, so flipping it affects
+ * live particles too.
+ */
+@OnlyIn(Dist.CLIENT)
+public class SnowPParticle extends TextureSheetParticle {
+    private final SpriteSet spriteSet;
+
+    public static SnowPParticleProvider provider(SpriteSet spriteSet) {return new SnowPParticleProvider(spriteSet);}
+
+    public static class SnowPParticleProvider implements ParticleProvider<SimpleParticleType> {
+        private final SpriteSet spriteSet;
+        public SnowPParticleProvider(SpriteSet spriteSet) {this.spriteSet = spriteSet;}
+        public Particle createParticle(SimpleParticleType typeIn, ClientLevel worldIn,
+                                       double x, double y, double z,
+                                       double xSpeed, double ySpeed, double zSpeed) {
+            SnowPParticle particle = new SnowPParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
+            return particle;
+        }
+    }
+
+    protected SnowPParticle(ClientLevel world, double x, double y, double z,
+                               double vx, double vy, double vz, SpriteSet spriteSet) {
+        super(world, x, y, z);
+        this.spriteSet = spriteSet;
+        this.setSize(0.025f, 0.025f);
+        // Multiplies the quad size by a factor in [0.5, 0.5 + sizeParticles). With sizeParticles
+        // 0.5 that is 0.5 to 1.0.
+        this.quadSize *= 0.5f + this.random.nextFloat() * Config.GENERAL.sizeParticles.get();
+        // The lifetime runs from minLifetime to minLifetime + maxLifetime - 1 ticks, e.g. 20 and
+        // 40 give 20..59. nextInt throws if maxLifetime is not positive.
+        this.lifetime = this.random.nextInt(Config.GENERAL.maxLifetime.get()) + Config.GENERAL.minLifetime.get();
+        this.gravity = 0.3f;
+        this.hasPhysics = true;
+        float min = 0.6f, max = 0.8f;
+        float minY = 0.95f, maxY = 1.0f;
+        // Keeps 60–80% of horizontal spawn speed but 95–100% vertically, so vy = 0.4 starts at
+        // 0.38–0.4.
+        this.xd = vx * (min + this.random.nextFloat() * (max - min));
+        this.yd = vy * (minY + this.random.nextFloat() * (maxY - minY));
+        this.zd = vz * (min + this.random.nextFloat() * (max - min));
+        this.pickSprite(spriteSet);
+    }
+
+    @Override
+    public ParticleRenderType getRenderType() { return ParticleRenderType.PARTICLE_SHEET_OPAQUE; }
+
+    @Override
+    public void tick() {
+        // Moves with the previous tick's values first. Anything set below acts from the next tick.
+        super.tick();
+
+        if (Config.GENERAL.enablePhysicsSimulation.get()) {
+            final Vec3 particlePos = new Vec3(this.x, this.y, this.z);
+            final Vec3 halfAabbSize = new Vec3(0.03, 0.03, 0.03);
+            final Vec3 minAabbPos = particlePos.subtract(halfAabbSize);
+            final Vec3 maxAabbPos = particlePos.add(halfAabbSize);
+            AABB aabb = new AABB(minAabbPos.x, minAabbPos.y, minAabbPos.z, maxAabbPos.x, maxAabbPos.y, maxAabbPos.z);
+            // A 0.06-wide cube around the particle is probed. The first collision shape found ends
+            // the search.
+            boolean isBlockPresent = StreamSupport.stream(this.level.getBlockCollisions(null, aabb).spliterator(), false)
+                    .findAny().isPresent();
+            if (isBlockPresent) {
+                // On contact, a small lift and gravity 2.5 apply. Friction 0.8 removes a fifth of
+                // its speed per tick, so it slides further than slime.
+                this.yd = 0.1;
+                this.gravity = 2.5f;
+                this.friction = 0.8f;
+            } else {
+                this.gravity = 0.3f;
+                this.friction = 1.0f;
+            }
+        }
+    }
+}
