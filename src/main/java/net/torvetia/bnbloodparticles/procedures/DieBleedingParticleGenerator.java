@@ -758,15 +758,13 @@ public class DieBleedingParticleGenerator {
                     level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_BP.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
 
-                    // This branch counts down WeaponAttackTime and clears WeaponAttack, not the
-                    // BleedingTime and Bleeding pair used by the other branches.
-                    if (nbt.contains("WeaponAttackTime")) {
-                        int weaponAttackTime = nbt.getInt("WeaponAttackTime");
+                    if (nbt.contains("BleedingTime")) {
+                        int weaponAttackTime = nbt.getInt("BleedingTime");
                         if (weaponAttackTime > 0) {
-                            nbt.putInt("WeaponAttackTime", weaponAttackTime - 1);
+                            nbt.putInt("BleedingTime", weaponAttackTime - 1);
                         } else {
-                            nbt.remove("WeaponAttack");
-                            nbt.remove("WeaponAttackTime");
+                            nbt.remove("Bleeding");
+                            nbt.remove("BleedingTime");
                         }
                     }
                 }
@@ -799,15 +797,13 @@ public class DieBleedingParticleGenerator {
                     level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
 
 
-                    // Like the OLD Warden branch, this counts down WeaponAttackTime and clears
-                    // WeaponAttack, not BleedingTime and Bleeding.
-                    if (nbt.contains("WeaponAttackTime")) {
-                        int weaponAttackTime = nbt.getInt("WeaponAttackTime");
+                    if (nbt.contains("BleedingTime")) {
+                        int weaponAttackTime = nbt.getInt("BleedingTime");
                         if (weaponAttackTime > 0) {
-                            nbt.putInt("WeaponAttackTime", weaponAttackTime - 1);
+                            nbt.putInt("BleedingTime", weaponAttackTime - 1);
                         } else {
-                            nbt.remove("WeaponAttack");
-                            nbt.remove("WeaponAttackTime");
+                            nbt.remove("Bleeding");
+                            nbt.remove("BleedingTime");
                         }
                     }
                 }
