@@ -21,7 +21,6 @@ public abstract class Particle {
     protected float gravity;
     /** The share of its speed that a particle keeps each tick, until a subclass sets its own. */
     protected float friction = 0.98F;
-    private boolean onGround;
     private boolean removed;
 
     protected Particle(ClientLevel level, double x, double y, double z) {
@@ -55,8 +54,7 @@ public abstract class Particle {
     private void move(double dx, double dy, double dz) {
         x += dx;
         z += dz;
-        onGround = hasPhysics && y + dy <= Level.GROUND;
-        if (onGround) {
+        if (hasPhysics && y + dy <= Level.GROUND) {
             y = Level.GROUND;
             yd = 0;
         } else {
@@ -74,8 +72,12 @@ public abstract class Particle {
         return !removed;
     }
 
+    /**
+     * Whether the particle lies on the ground: no more than 0.05 above its top, since a particle
+     * that sticks on contact may stay just above it.
+     */
     public boolean isOnGround() {
-        return onGround;
+        return y - Level.GROUND < 0.05;
     }
 
     public int getLifetime() {

@@ -54,7 +54,7 @@ public class RegisterParticleProvidersEvent extends Event {
     }
 
     private static InputStream resource(String path, String what) {
-        InputStream in = RegisterParticleProvidersEvent.class.getClassLoader().getResourceAsStream(path);
+        InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream(path);
         if (in == null) {
             throw new IllegalStateException("Missing " + what + ": " + path);
         }
