@@ -13,8 +13,11 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 public class DeferredRegister<T> {
     private final IForgeRegistry<T> registry;
     private final String modid;
-    private final Map<String, Supplier<? extends T>> suppliers = new LinkedHashMap<>();
-    private final Map<String, RegistryObject<?>> objects = new LinkedHashMap<>();
+    /** Each entry's supplier and the object that gets its value, by id. */
+    private final Map<ResourceLocation, Entry<T>> entries = new LinkedHashMap<>();
+
+    private record Entry<T>(Supplier<? extends T> supplier, RegistryObject<?> object) {
+    }
 
     private DeferredRegister(IForgeRegistry<T> registry, String modid) {
         this.registry = registry;
@@ -26,12 +29,12 @@ public class DeferredRegister<T> {
     }
 
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
-        if (suppliers.containsKey(name)) {
-            throw new IllegalArgumentException("Duplicate registration " + modid + ":" + name);
+        ResourceLocation id = new ResourceLocation(modid, name);
+        if (entries.containsKey(id)) {
+            throw new IllegalArgumentException("Duplicate registration " + id);
         }
-        RegistryObject<I> object = new RegistryObject<>(new ResourceLocation(modid, name));
-        suppliers.put(name, supplier);
-        objects.put(name, object);
+        RegistryObject<I> object = new RegistryObject<>(id);
+        entries.put(id, new Entry<>(supplier, object));
         return object;
     }
 
@@ -42,10 +45,10 @@ public class DeferredRegister<T> {
 
     @SubscribeEvent
     public void onRegister(RegisterEvent event) {
-        suppliers.forEach((name, supplier) -> {
-            T value = supplier.get();
-            registry.register(new ResourceLocation(modid, name), value);
-            objects.get(name).set(value);
+        entries.forEach((id, entry) -> {
+            T value = entry.supplier().get();
+            registry.register(id, value);
+            entry.object().set(value);
         });
     }
 }
