@@ -21,8 +21,12 @@ import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /** One test for each of the mod's jobs, run the way the game runs them. */
@@ -137,6 +141,13 @@ class JobsTest extends GameTestBase {
         game.run("spawn minecraft:pig");
         assertEquals(RED_HD, types(game.run("hit 1 explosion 4")));
         assertTrue(game.entity(1).getPersistentData().getBoolean("Bleeding"));
+        // A creeper's or a player's explosion carries the attributed id "explosion.player".
+        game.run("spawn minecraft:pig");
+        game.run("spawn minecraft:creeper");
+        Entity creeper = game.entity(3);
+        MinecraftForge.EVENT_BUS.post(new LivingDamageEvent((LivingEntity) game.entity(2), new DamageSource("explosion.player", creeper, creeper), 4));
+        assertEquals(RED_HD, types(game.run("")));
+        assertTrue(game.entity(2).getPersistentData().getBoolean("Bleeding"));
 
         game = load(EXTRA + "enableAdditionalBleeding = false\n");
         game.run("spawn minecraft:pig");

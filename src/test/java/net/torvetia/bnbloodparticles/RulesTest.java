@@ -65,13 +65,16 @@ class RulesTest extends GameTestBase {
     }
 
     @Test
-    void oldStyleDeathBleedingOfAZombieCountsItsBleedingTimeDown() throws Exception {
+    void oldStyleDeathBleedingOfAZombieOrAWardenCountsItsBleedingTimeDown() throws Exception {
         Main game = load(GRAPHIC + "Style = \"OLD\"\n" + GENERAL + "MinBleedingTime = 5\nMaxBleedingTime = 1\n");
         game.run("spawn minecraft:zombie");
+        game.run("spawn minecraft:warden");
         game.run("kill 1");
+        game.run("kill 2");
 
         game.run("tick");
         assertEquals(4, game.entity(1).getPersistentData().getInt("BleedingTime"));
+        assertEquals(4, game.entity(2).getPersistentData().getInt("BleedingTime"));
     }
 
     @Test

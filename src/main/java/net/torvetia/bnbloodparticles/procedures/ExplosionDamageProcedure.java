@@ -50,10 +50,10 @@ public class ExplosionDamageProcedure {
 
     /**
      * Spawns explosion-hit particles around a damaged living entity and may restart its bleeding
-     * tags. Nothing happens unless the damage source message id is exactly "explosion" and the
-     * world is a ServerLevel. The particle style comes from config. Within a style, each family
-     * block is a separate if, so an entity that matches several blocks gets every matching block's
-     * particles and bleeding write.
+     * tags. Nothing happens unless the damage source message id is "explosion" or an attributed
+     * variant such as "explosion.player", and the world is a ServerLevel. The particle style
+     * comes from config. Within a style, each family block is a separate if, so an entity that
+     * matches several blocks gets every matching block's particles and bleeding write.
      */
     @SubscribeEvent
     public static void onEntityDamage(LivingDamageEvent event) {
@@ -183,7 +183,7 @@ public class ExplosionDamageProcedure {
                 // on top of its own. Subclasses are excluded through their parent: AbstractGolem
                 // covers both golems, and Zombie covers its subtypes.
                 if (entity instanceof LivingEntity && !redblacklistSet.contains(entityId.toString()) &&
-                        (event.getSource().getMsgId().equals("explosion"))
+                        (event.getSource().getMsgId().startsWith("explosion"))
                         && (!((entity instanceof Allay)) && (!((entity instanceof Warden)) && (!((entity instanceof Zoglin)) && (!((entity instanceof AbstractGolem)) && (!((entity instanceof Zombie)) && (!((entity instanceof ZombieHorse)) && (!((entity instanceof ZombieVillager)) && (!((entity instanceof EnderDragon)) && (!((entity instanceof Slime)) && (!((entity instanceof Skeleton)) && (!((entity instanceof WitherBoss)) && (!((entity instanceof Blaze)) && (!((entity instanceof EnderMan)) && (!((entity instanceof Creeper)) && (!((entity instanceof Strider)) && (!((entity instanceof Stray)) && (!((entity instanceof WitherSkeleton)) && (!((entity instanceof Vex)) && (!((entity instanceof SkeletonHorse)) && (!((entity instanceof Shulker)) && (!((entity instanceof MagmaCube)) && (!((entity instanceof Endermite)) && (!((entity instanceof Bogged)))))))))))))))))))))))))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
                     AABB hitboxCheck = livingEntity.getBoundingBox();
@@ -242,7 +242,7 @@ public class ExplosionDamageProcedure {
                 // blocks. A whitelisted creeper gets red splatter here and creeper splatter below.
                 // The event only carries living entities, so the cast holds for whitelisted ids
                 // too.
-                if (redwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion")) {
+                if (redwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion")) {
                     LivingEntity livingEntity = (LivingEntity) entity;
                     AABB hitboxCheck = livingEntity.getBoundingBox();
                     double height = hitboxCheck.maxY - hitboxCheck.minY;
@@ -281,8 +281,8 @@ public class ExplosionDamageProcedure {
                 // This block is entered for any Creeper subtype, or for an id on the creeper
                 // whitelist. The message id is tested in each half of the OR, so neither half
                 // fires on non-explosion damage.
-                if ((entity instanceof Creeper && event.getSource().getMsgId().equals("explosion"))
-                        || (creeperwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof Creeper && event.getSource().getMsgId().startsWith("explosion"))
+                        || (creeperwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
@@ -316,8 +316,8 @@ public class ExplosionDamageProcedure {
                 // cube would get slime splatter here as well as magma splatter from the next
                 // block. A slime whitelist entry still matches magma cubes, because the exclusion
                 // only guards the instanceof test.
-                if ((entity instanceof Slime && event.getSource().getMsgId().equals("explosion") && !((entity instanceof MagmaCube)))
-                        || (slimewhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof Slime && event.getSource().getMsgId().startsWith("explosion") && !((entity instanceof MagmaCube)))
+                        || (slimewhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
 
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
@@ -346,10 +346,10 @@ public class ExplosionDamageProcedure {
 
                 // Magma cubes, striders and blazes share one magma splatter. The whitelist half
                 // lets modded types join without an instanceof test.
-                if ((entity instanceof MagmaCube && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof Strider && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof Blaze && event.getSource().getMsgId().equals("explosion"))
-                        || (magmawhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof MagmaCube && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof Strider && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof Blaze && event.getSource().getMsgId().startsWith("explosion"))
+                        || (magmawhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
 
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
@@ -376,10 +376,10 @@ public class ExplosionDamageProcedure {
 
                 // Endermites, endermen and shulkers share the ender particles. A whitelisted id
                 // gets the same two sends.
-                if ((entity instanceof Endermite && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof EnderMan && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof Shulker && event.getSource().getMsgId().equals("explosion"))
-                        || (enderwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof Endermite && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof EnderMan && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof Shulker && event.getSource().getMsgId().startsWith("explosion"))
+                        || (enderwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
@@ -411,7 +411,7 @@ public class ExplosionDamageProcedure {
 
                 // There is no whitelist for this block, so only EnderDragon and its subtypes reach
                 // the dragon-specific placement and count.
-                if ((entity instanceof EnderDragon && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof EnderDragon && event.getSource().getMsgId().startsWith("explosion"))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
@@ -448,11 +448,11 @@ public class ExplosionDamageProcedure {
                 // Stray and Bogged are tested on their own rather than through Skeleton, and
                 // SkeletonHorse is tested too. This block never touches the bleeding tags, so a
                 // bleed already running on these types is left as it is.
-                if ((entity instanceof Skeleton && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof SkeletonHorse && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof Stray && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof Bogged && event.getSource().getMsgId().equals("explosion"))
-                        || (bonewhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof Skeleton && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof SkeletonHorse && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof Stray && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof Bogged && event.getSource().getMsgId().startsWith("explosion"))
+                        || (bonewhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
@@ -474,9 +474,9 @@ public class ExplosionDamageProcedure {
 
                 // This covers wither skeletons and the wither boss. Like the skeleton block, it
                 // leaves the bleeding tags unchanged.
-                if ((entity instanceof WitherSkeleton && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof WitherBoss && event.getSource().getMsgId().equals("explosion"))
-                        || (witherwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof WitherSkeleton && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof WitherBoss && event.getSource().getMsgId().startsWith("explosion"))
+                        || (witherwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
@@ -497,8 +497,8 @@ public class ExplosionDamageProcedure {
 
                 // This covers the warden and the warden whitelist. The three sends use one count,
                 // so the total is three times that count.
-                if ((entity instanceof Warden && event.getSource().getMsgId().equals("explosion"))
-                        || (wardenwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof Warden && event.getSource().getMsgId().startsWith("explosion"))
+                        || (wardenwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
@@ -533,8 +533,8 @@ public class ExplosionDamageProcedure {
 
                 // Iron golems and the iron whitelist get dust only. The bleeding tags are left
                 // unchanged.
-                if ((entity instanceof IronGolem && event.getSource().getMsgId().equals("explosion"))
-                        || (ironwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof IronGolem && event.getSource().getMsgId().startsWith("explosion"))
+                        || (ironwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
@@ -555,8 +555,8 @@ public class ExplosionDamageProcedure {
                 }
                 // Snow golems and the snow whitelist get snow particles only. The bleeding tags
                 // are left unchanged.
-                if ((entity instanceof SnowGolem && event.getSource().getMsgId().equals("explosion"))
-                        || (snowwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof SnowGolem && event.getSource().getMsgId().startsWith("explosion"))
+                        || (snowwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
@@ -577,10 +577,10 @@ public class ExplosionDamageProcedure {
 
                 // ZombieVillager and other Zombie subtypes are caught by the Zombie test. Zoglin
                 // and ZombieHorse need their own tests.
-                if ((entity instanceof ZombieHorse && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof Zoglin && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof Zombie && event.getSource().getMsgId().equals("explosion"))
-                        || (zombieWhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof ZombieHorse && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof Zoglin && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof Zombie && event.getSource().getMsgId().startsWith("explosion"))
+                        || (zombieWhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
@@ -624,7 +624,7 @@ public class ExplosionDamageProcedure {
                 // This uses the same exclusion chain as the HD generic branch. A type added to one
                 // style's family blocks must be added to the chain in every style.
                 if (entity instanceof LivingEntity && !redblacklistSet.contains(entityId.toString()) &&
-                        (event.getSource().getMsgId().equals("explosion"))
+                        (event.getSource().getMsgId().startsWith("explosion"))
                         && (!((entity instanceof Allay)) && (!((entity instanceof Warden)) && (!((entity instanceof Zoglin)) && (!((entity instanceof AbstractGolem)) && (!((entity instanceof Zombie)) && (!((entity instanceof ZombieHorse)) && (!((entity instanceof ZombieVillager)) && (!((entity instanceof EnderDragon)) && (!((entity instanceof Slime)) && (!((entity instanceof Skeleton)) && (!((entity instanceof WitherBoss)) && (!((entity instanceof Blaze)) && (!((entity instanceof EnderMan)) && (!((entity instanceof Creeper)) && (!((entity instanceof Strider)) && (!((entity instanceof Stray)) && (!((entity instanceof WitherSkeleton)) && (!((entity instanceof Vex)) && (!((entity instanceof SkeletonHorse)) && (!((entity instanceof Shulker)) && (!((entity instanceof MagmaCube)) && (!((entity instanceof Endermite)) && (!((entity instanceof Bogged)))))))))))))))))))))))))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
                     AABB hitboxCheck = livingEntity.getBoundingBox();
@@ -660,7 +660,7 @@ public class ExplosionDamageProcedure {
                 }
                 // As in HD, the red whitelist skips the blacklist check, and an id matching both
                 // red ifs gets two bursts.
-                if (redwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion")) {
+                if (redwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion")) {
                     LivingEntity livingEntity = (LivingEntity) entity;
                     AABB hitboxCheck = livingEntity.getBoundingBox();
                     double height = hitboxCheck.maxY - hitboxCheck.minY;
@@ -692,8 +692,8 @@ public class ExplosionDamageProcedure {
                 }
 
                 // This block has the same condition as the HD creeper block.
-                if ((entity instanceof Creeper && event.getSource().getMsgId().equals("explosion"))
-                        || ((creeperwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion")))) {
+                if ((entity instanceof Creeper && event.getSource().getMsgId().startsWith("explosion"))
+                        || ((creeperwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion")))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
@@ -725,8 +725,8 @@ public class ExplosionDamageProcedure {
                 }
 
                 // The MagmaCube exclusion keeps magma cubes out of the slime splatter, as in HD.
-                if ((entity instanceof Slime && event.getSource().getMsgId().equals("explosion") && !((entity instanceof MagmaCube)))
-                        || ((slimewhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion")))) {
+                if ((entity instanceof Slime && event.getSource().getMsgId().startsWith("explosion") && !((entity instanceof MagmaCube)))
+                        || ((slimewhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion")))) {
 
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
@@ -752,10 +752,10 @@ public class ExplosionDamageProcedure {
 
                 // The last OR term has no parentheses. Because && binds tighter than ||, it still
                 // reads as "whitelisted and explosion".
-                if ((entity instanceof MagmaCube && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof Strider && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof Blaze && event.getSource().getMsgId().equals("explosion"))
-                        || magmawhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion")) {
+                if ((entity instanceof MagmaCube && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof Strider && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof Blaze && event.getSource().getMsgId().startsWith("explosion"))
+                        || magmawhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion")) {
 
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
@@ -781,10 +781,10 @@ public class ExplosionDamageProcedure {
 
                 // This covers endermites, endermen, shulkers and the ender whitelist, with the
                 // same two sends as in HD.
-                if ((entity instanceof Endermite && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof EnderMan && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof Shulker && event.getSource().getMsgId().equals("explosion"))
-                        || (enderwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof Endermite && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof EnderMan && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof Shulker && event.getSource().getMsgId().startsWith("explosion"))
+                        || (enderwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
@@ -813,7 +813,7 @@ public class ExplosionDamageProcedure {
 
                 // Dragon only. The burst is placed a quarter of the way up the box, with the 0.01
                 // factor and cap of 150.
-                if ((entity instanceof EnderDragon && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof EnderDragon && event.getSource().getMsgId().startsWith("explosion"))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
@@ -843,11 +843,11 @@ public class ExplosionDamageProcedure {
 
                 // This covers skeleton types and the bone whitelist. The bleeding tags are left
                 // unchanged.
-                if ((entity instanceof Skeleton && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof SkeletonHorse && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof Stray && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof Bogged && event.getSource().getMsgId().equals("explosion"))
-                        || (bonewhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof Skeleton && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof SkeletonHorse && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof Stray && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof Bogged && event.getSource().getMsgId().startsWith("explosion"))
+                        || (bonewhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
@@ -868,9 +868,9 @@ public class ExplosionDamageProcedure {
 
                 // This covers wither types and the wither whitelist. The bleeding tags are left
                 // unchanged.
-                if ((entity instanceof WitherSkeleton && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof WitherBoss && event.getSource().getMsgId().equals("explosion"))
-                        || (witherwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof WitherSkeleton && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof WitherBoss && event.getSource().getMsgId().startsWith("explosion"))
+                        || (witherwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
@@ -890,8 +890,8 @@ public class ExplosionDamageProcedure {
                 }
 
                 // This covers the warden with three sends, each at a speed in [0.10, 0.12).
-                if ((entity instanceof Warden && event.getSource().getMsgId().equals("explosion"))
-                        || (wardenwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof Warden && event.getSource().getMsgId().startsWith("explosion"))
+                        || (wardenwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
@@ -921,8 +921,8 @@ public class ExplosionDamageProcedure {
                 }
 
                 // Iron dust only, with no bleeding change.
-                if ((entity instanceof IronGolem && event.getSource().getMsgId().equals("explosion"))
-                        || (ironwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof IronGolem && event.getSource().getMsgId().startsWith("explosion"))
+                        || (ironwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
@@ -941,8 +941,8 @@ public class ExplosionDamageProcedure {
                     }
                 }
                 // Snow particles only, with no bleeding change.
-                if ((entity instanceof SnowGolem && event.getSource().getMsgId().equals("explosion"))
-                        || (snowwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof SnowGolem && event.getSource().getMsgId().startsWith("explosion"))
+                        || (snowwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
@@ -963,10 +963,10 @@ public class ExplosionDamageProcedure {
 
                 // This covers the zombie family. As in HD, ZombieVillager is matched through
                 // Zombie.
-                if ((entity instanceof ZombieHorse && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof Zoglin && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof Zombie && event.getSource().getMsgId().equals("explosion"))
-                        || (zombieWhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof ZombieHorse && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof Zoglin && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof Zombie && event.getSource().getMsgId().startsWith("explosion"))
+                        || (zombieWhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
@@ -1010,7 +1010,7 @@ public class ExplosionDamageProcedure {
                 // This chain must stay in step with the family blocks of this style, just as in HD
                 // and OLD.
                 if (entity instanceof LivingEntity && !redblacklistSet.contains(entityId.toString()) &&
-                        (event.getSource().getMsgId().equals("explosion"))
+                        (event.getSource().getMsgId().startsWith("explosion"))
                         && (!((entity instanceof Allay)) && (!((entity instanceof Warden)) && (!((entity instanceof Zoglin)) && (!((entity instanceof AbstractGolem)) && (!((entity instanceof Zombie)) && (!((entity instanceof ZombieHorse)) && (!((entity instanceof ZombieVillager)) && (!((entity instanceof EnderDragon)) && (!((entity instanceof Slime)) && (!((entity instanceof Skeleton)) && (!((entity instanceof WitherBoss)) && (!((entity instanceof Blaze)) && (!((entity instanceof EnderMan)) && (!((entity instanceof Creeper)) && (!((entity instanceof Strider)) && (!((entity instanceof Stray)) && (!((entity instanceof WitherSkeleton)) && (!((entity instanceof Vex)) && (!((entity instanceof SkeletonHorse)) && (!((entity instanceof Shulker)) && (!((entity instanceof MagmaCube)) && (!((entity instanceof Endermite)) && (!((entity instanceof Bogged)))))))))))))))))))))))))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
                     AABB hitboxCheck = livingEntity.getBoundingBox();
@@ -1043,7 +1043,7 @@ public class ExplosionDamageProcedure {
                     }
                 }
                 // The red whitelist again skips the blacklist check.
-                if (redwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion")) {
+                if (redwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion")) {
                     LivingEntity livingEntity = (LivingEntity) entity;
                     AABB hitboxCheck = livingEntity.getBoundingBox();
                     double height = hitboxCheck.maxY - hitboxCheck.minY;
@@ -1075,8 +1075,8 @@ public class ExplosionDamageProcedure {
                 }
 
                 // Creeper types and the creeper whitelist.
-                if ((entity instanceof Creeper && event.getSource().getMsgId().equals("explosion"))
-                        || ((creeperwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion")))) {
+                if ((entity instanceof Creeper && event.getSource().getMsgId().startsWith("explosion"))
+                        || ((creeperwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion")))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
@@ -1105,8 +1105,8 @@ public class ExplosionDamageProcedure {
                 }
 
                 // The MagmaCube exclusion keeps magma cubes on the magma branch only.
-                if ((entity instanceof Slime && event.getSource().getMsgId().equals("explosion") && !((entity instanceof MagmaCube)))
-                        || ((slimewhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion")))) {
+                if ((entity instanceof Slime && event.getSource().getMsgId().startsWith("explosion") && !((entity instanceof MagmaCube)))
+                        || ((slimewhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion")))) {
 
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
@@ -1131,10 +1131,10 @@ public class ExplosionDamageProcedure {
                 }
 
                 // Magma cubes, striders, blazes and the magma whitelist.
-                if ((entity instanceof MagmaCube && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof Strider && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof Blaze && event.getSource().getMsgId().equals("explosion"))
-                        || (magmawhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof MagmaCube && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof Strider && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof Blaze && event.getSource().getMsgId().startsWith("explosion"))
+                        || (magmawhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
 
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
@@ -1159,10 +1159,10 @@ public class ExplosionDamageProcedure {
                 }
 
                 // Ender family and the ender whitelist, with two sends.
-                if ((entity instanceof Endermite && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof EnderMan && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof Shulker && event.getSource().getMsgId().equals("explosion"))
-                        || (enderwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof Endermite && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof EnderMan && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof Shulker && event.getSource().getMsgId().startsWith("explosion"))
+                        || (enderwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
@@ -1190,7 +1190,7 @@ public class ExplosionDamageProcedure {
                 }
 
                 // Dragon only, with a quarter-height centre and the 0.01 factor.
-                if ((entity instanceof EnderDragon && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof EnderDragon && event.getSource().getMsgId().startsWith("explosion"))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
@@ -1218,11 +1218,11 @@ public class ExplosionDamageProcedure {
                 }
 
                 // Skeleton family and the bone whitelist. The bleeding tags are left unchanged.
-                if ((entity instanceof Skeleton && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof SkeletonHorse && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof Stray && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof Bogged && event.getSource().getMsgId().equals("explosion"))
-                        || (bonewhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof Skeleton && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof SkeletonHorse && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof Stray && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof Bogged && event.getSource().getMsgId().startsWith("explosion"))
+                        || (bonewhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
@@ -1242,9 +1242,9 @@ public class ExplosionDamageProcedure {
                 }
 
                 // Wither family and the wither whitelist. The bleeding tags are left unchanged.
-                if ((entity instanceof WitherSkeleton && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof WitherBoss && event.getSource().getMsgId().equals("explosion"))
-                        || (witherwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof WitherSkeleton && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof WitherBoss && event.getSource().getMsgId().startsWith("explosion"))
+                        || (witherwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
@@ -1264,8 +1264,8 @@ public class ExplosionDamageProcedure {
                 }
 
                 // Warden and the warden whitelist, with three sends at [0.10, 0.12).
-                if ((entity instanceof Warden && event.getSource().getMsgId().equals("explosion"))
-                        || (wardenwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof Warden && event.getSource().getMsgId().startsWith("explosion"))
+                        || (wardenwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
@@ -1295,8 +1295,8 @@ public class ExplosionDamageProcedure {
                 }
 
                 // Iron golem dust only, with no bleeding change.
-                if ((entity instanceof IronGolem && event.getSource().getMsgId().equals("explosion"))
-                        || (ironwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof IronGolem && event.getSource().getMsgId().startsWith("explosion"))
+                        || (ironwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
@@ -1315,8 +1315,8 @@ public class ExplosionDamageProcedure {
                     }
                 }
                 // Snow golem particles only, with no bleeding change.
-                if ((entity instanceof SnowGolem && event.getSource().getMsgId().equals("explosion"))
-                        || (snowwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof SnowGolem && event.getSource().getMsgId().startsWith("explosion"))
+                        || (snowwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
@@ -1336,10 +1336,10 @@ public class ExplosionDamageProcedure {
                 }
 
                 // Zombie family, with the 0.35 factor and cap of 175 across four sends.
-                if ((entity instanceof ZombieHorse && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof Zoglin && event.getSource().getMsgId().equals("explosion"))
-                        || (entity instanceof Zombie && event.getSource().getMsgId().equals("explosion"))
-                        || (zombieWhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().equals("explosion"))) {
+                if ((entity instanceof ZombieHorse && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof Zoglin && event.getSource().getMsgId().startsWith("explosion"))
+                        || (entity instanceof Zombie && event.getSource().getMsgId().startsWith("explosion"))
+                        || (zombieWhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
                     LivingEntity livingEntity = (LivingEntity) entity;
 
                     if (world instanceof ServerLevel serverLevel) {
