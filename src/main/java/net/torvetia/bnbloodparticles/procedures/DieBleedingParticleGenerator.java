@@ -122,23 +122,11 @@ public class DieBleedingParticleGenerator {
             List<? extends String> enderwhitelist = Config.GENERAL.entityEnderWhitelist.get();
             Set<String> enderwhitelistSet = new HashSet<>(enderwhitelist);
 
-            List<? extends String> iromwhitelist = Config.GENERAL.entityIronWhitelist.get();
-            Set<String> iromwhitelistSet = new HashSet<>(iromwhitelist);
-
             List<? extends String> magmawhitelist = Config.GENERAL.entityMagmaWhitelist.get();
             Set<String> magmawhitelistSet = new HashSet<>(magmawhitelist);
 
-            List<? extends String> bonewhitelist = Config.GENERAL.entityBonesWhitelist.get();
-            Set<String> bonewhitelistSet = new HashSet<>(bonewhitelist);
-
-            List<? extends String> witherwhitelist = Config.GENERAL.entityWitherWhitelist.get();
-            Set<String> witherwhitelistSet = new HashSet<>(witherwhitelist);
-
             List<? extends String> slimewhitelist = Config.GENERAL.entitySlimeWhitelist.get();
             Set<String> slimewhitelistSet = new HashSet<>(slimewhitelist);
-
-            List<? extends String> snowwhitelist = Config.GENERAL.entitySnowWhitelist.get();
-            Set<String> snowwhitelistSet = new HashSet<>(snowwhitelist);
 
             List<? extends String> wardenwhitelist = Config.GENERAL.entityWardenWhitelist.get();
             Set<String> wardenwhitelistSet = new HashSet<>(wardenwhitelist);

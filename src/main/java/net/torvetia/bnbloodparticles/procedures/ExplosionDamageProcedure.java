@@ -185,10 +185,6 @@ public class ExplosionDamageProcedure {
                 if (entity instanceof LivingEntity && !redblacklistSet.contains(entityId.toString()) &&
                         (event.getSource().getMsgId().startsWith("explosion"))
                         && (!((entity instanceof Allay)) && (!((entity instanceof Warden)) && (!((entity instanceof Zoglin)) && (!((entity instanceof AbstractGolem)) && (!((entity instanceof Zombie)) && (!((entity instanceof ZombieHorse)) && (!((entity instanceof ZombieVillager)) && (!((entity instanceof EnderDragon)) && (!((entity instanceof Slime)) && (!((entity instanceof Skeleton)) && (!((entity instanceof WitherBoss)) && (!((entity instanceof Blaze)) && (!((entity instanceof EnderMan)) && (!((entity instanceof Creeper)) && (!((entity instanceof Strider)) && (!((entity instanceof Stray)) && (!((entity instanceof WitherSkeleton)) && (!((entity instanceof Vex)) && (!((entity instanceof SkeletonHorse)) && (!((entity instanceof Shulker)) && (!((entity instanceof MagmaCube)) && (!((entity instanceof Endermite)) && (!((entity instanceof Bogged)))))))))))))))))))))))))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-                    AABB hitboxCheck = livingEntity.getBoundingBox();
-                    double height = hitboxCheck.maxY - hitboxCheck.minY;
-
                     // Particles and the bleeding write both sit inside this check. When the level
                     // is not a ServerLevel, the whole block is skipped, including the NBT change.
                     if (world instanceof ServerLevel serverLevel) {
@@ -240,13 +236,7 @@ public class ExplosionDamageProcedure {
                 // The red whitelist is not checked against the blacklist, so an id on both lists
                 // still gets red splatter here. The whitelist also does not bypass the family
                 // blocks. A whitelisted creeper gets red splatter here and creeper splatter below.
-                // The event only carries living entities, so the cast holds for whitelisted ids
-                // too.
                 if (redwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion")) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-                    AABB hitboxCheck = livingEntity.getBoundingBox();
-                    double height = hitboxCheck.maxY - hitboxCheck.minY;
-
                     // This is the same server-only burst as the generic branch. An id that is
                     // red-whitelisted and not excluded above passes both ifs and gets this burst
                     // twice.
@@ -283,8 +273,6 @@ public class ExplosionDamageProcedure {
                 // fires on non-explosion damage.
                 if ((entity instanceof Creeper && event.getSource().getMsgId().startsWith("explosion"))
                         || (creeperwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -380,8 +368,6 @@ public class ExplosionDamageProcedure {
                         || (entity instanceof EnderMan && event.getSource().getMsgId().startsWith("explosion"))
                         || (entity instanceof Shulker && event.getSource().getMsgId().startsWith("explosion"))
                         || (enderwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -412,8 +398,6 @@ public class ExplosionDamageProcedure {
                 // There is no whitelist for this block, so only EnderDragon and its subtypes reach
                 // the dragon-specific placement and count.
                 if ((entity instanceof EnderDragon && event.getSource().getMsgId().startsWith("explosion"))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -453,8 +437,6 @@ public class ExplosionDamageProcedure {
                         || (entity instanceof Stray && event.getSource().getMsgId().startsWith("explosion"))
                         || (entity instanceof Bogged && event.getSource().getMsgId().startsWith("explosion"))
                         || (bonewhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -477,8 +459,6 @@ public class ExplosionDamageProcedure {
                 if ((entity instanceof WitherSkeleton && event.getSource().getMsgId().startsWith("explosion"))
                         || (entity instanceof WitherBoss && event.getSource().getMsgId().startsWith("explosion"))
                         || (witherwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -499,8 +479,6 @@ public class ExplosionDamageProcedure {
                 // so the total is three times that count.
                 if ((entity instanceof Warden && event.getSource().getMsgId().startsWith("explosion"))
                         || (wardenwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -535,8 +513,6 @@ public class ExplosionDamageProcedure {
                 // unchanged.
                 if ((entity instanceof IronGolem && event.getSource().getMsgId().startsWith("explosion"))
                         || (ironwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -557,8 +533,6 @@ public class ExplosionDamageProcedure {
                 // are left unchanged.
                 if ((entity instanceof SnowGolem && event.getSource().getMsgId().startsWith("explosion"))
                         || (snowwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -581,8 +555,6 @@ public class ExplosionDamageProcedure {
                         || (entity instanceof Zoglin && event.getSource().getMsgId().startsWith("explosion"))
                         || (entity instanceof Zombie && event.getSource().getMsgId().startsWith("explosion"))
                         || (zombieWhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -626,10 +598,6 @@ public class ExplosionDamageProcedure {
                 if (entity instanceof LivingEntity && !redblacklistSet.contains(entityId.toString()) &&
                         (event.getSource().getMsgId().startsWith("explosion"))
                         && (!((entity instanceof Allay)) && (!((entity instanceof Warden)) && (!((entity instanceof Zoglin)) && (!((entity instanceof AbstractGolem)) && (!((entity instanceof Zombie)) && (!((entity instanceof ZombieHorse)) && (!((entity instanceof ZombieVillager)) && (!((entity instanceof EnderDragon)) && (!((entity instanceof Slime)) && (!((entity instanceof Skeleton)) && (!((entity instanceof WitherBoss)) && (!((entity instanceof Blaze)) && (!((entity instanceof EnderMan)) && (!((entity instanceof Creeper)) && (!((entity instanceof Strider)) && (!((entity instanceof Stray)) && (!((entity instanceof WitherSkeleton)) && (!((entity instanceof Vex)) && (!((entity instanceof SkeletonHorse)) && (!((entity instanceof Shulker)) && (!((entity instanceof MagmaCube)) && (!((entity instanceof Endermite)) && (!((entity instanceof Bogged)))))))))))))))))))))))))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-                    AABB hitboxCheck = livingEntity.getBoundingBox();
-                    double height = hitboxCheck.maxY - hitboxCheck.minY;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -661,10 +629,6 @@ public class ExplosionDamageProcedure {
                 // As in HD, the red whitelist skips the blacklist check, and an id matching both
                 // red ifs gets two bursts.
                 if (redwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion")) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-                    AABB hitboxCheck = livingEntity.getBoundingBox();
-                    double height = hitboxCheck.maxY - hitboxCheck.minY;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -694,8 +658,6 @@ public class ExplosionDamageProcedure {
                 // This block has the same condition as the HD creeper block.
                 if ((entity instanceof Creeper && event.getSource().getMsgId().startsWith("explosion"))
                         || ((creeperwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion")))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -785,8 +747,6 @@ public class ExplosionDamageProcedure {
                         || (entity instanceof EnderMan && event.getSource().getMsgId().startsWith("explosion"))
                         || (entity instanceof Shulker && event.getSource().getMsgId().startsWith("explosion"))
                         || (enderwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -814,8 +774,6 @@ public class ExplosionDamageProcedure {
                 // Dragon only. The burst is placed a quarter of the way up the box, with the 0.01
                 // factor and cap of 150.
                 if ((entity instanceof EnderDragon && event.getSource().getMsgId().startsWith("explosion"))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -848,8 +806,6 @@ public class ExplosionDamageProcedure {
                         || (entity instanceof Stray && event.getSource().getMsgId().startsWith("explosion"))
                         || (entity instanceof Bogged && event.getSource().getMsgId().startsWith("explosion"))
                         || (bonewhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -871,8 +827,6 @@ public class ExplosionDamageProcedure {
                 if ((entity instanceof WitherSkeleton && event.getSource().getMsgId().startsWith("explosion"))
                         || (entity instanceof WitherBoss && event.getSource().getMsgId().startsWith("explosion"))
                         || (witherwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -892,8 +846,6 @@ public class ExplosionDamageProcedure {
                 // This covers the warden with three sends, each at a speed in [0.10, 0.12).
                 if ((entity instanceof Warden && event.getSource().getMsgId().startsWith("explosion"))
                         || (wardenwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -923,8 +875,6 @@ public class ExplosionDamageProcedure {
                 // Iron dust only, with no bleeding change.
                 if ((entity instanceof IronGolem && event.getSource().getMsgId().startsWith("explosion"))
                         || (ironwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -943,8 +893,6 @@ public class ExplosionDamageProcedure {
                 // Snow particles only, with no bleeding change.
                 if ((entity instanceof SnowGolem && event.getSource().getMsgId().startsWith("explosion"))
                         || (snowwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -967,8 +915,6 @@ public class ExplosionDamageProcedure {
                         || (entity instanceof Zoglin && event.getSource().getMsgId().startsWith("explosion"))
                         || (entity instanceof Zombie && event.getSource().getMsgId().startsWith("explosion"))
                         || (zombieWhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -1012,10 +958,6 @@ public class ExplosionDamageProcedure {
                 if (entity instanceof LivingEntity && !redblacklistSet.contains(entityId.toString()) &&
                         (event.getSource().getMsgId().startsWith("explosion"))
                         && (!((entity instanceof Allay)) && (!((entity instanceof Warden)) && (!((entity instanceof Zoglin)) && (!((entity instanceof AbstractGolem)) && (!((entity instanceof Zombie)) && (!((entity instanceof ZombieHorse)) && (!((entity instanceof ZombieVillager)) && (!((entity instanceof EnderDragon)) && (!((entity instanceof Slime)) && (!((entity instanceof Skeleton)) && (!((entity instanceof WitherBoss)) && (!((entity instanceof Blaze)) && (!((entity instanceof EnderMan)) && (!((entity instanceof Creeper)) && (!((entity instanceof Strider)) && (!((entity instanceof Stray)) && (!((entity instanceof WitherSkeleton)) && (!((entity instanceof Vex)) && (!((entity instanceof SkeletonHorse)) && (!((entity instanceof Shulker)) && (!((entity instanceof MagmaCube)) && (!((entity instanceof Endermite)) && (!((entity instanceof Bogged)))))))))))))))))))))))))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-                    AABB hitboxCheck = livingEntity.getBoundingBox();
-                    double height = hitboxCheck.maxY - hitboxCheck.minY;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -1044,10 +986,6 @@ public class ExplosionDamageProcedure {
                 }
                 // The red whitelist again skips the blacklist check.
                 if (redwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion")) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-                    AABB hitboxCheck = livingEntity.getBoundingBox();
-                    double height = hitboxCheck.maxY - hitboxCheck.minY;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -1077,8 +1015,6 @@ public class ExplosionDamageProcedure {
                 // Creeper types and the creeper whitelist.
                 if ((entity instanceof Creeper && event.getSource().getMsgId().startsWith("explosion"))
                         || ((creeperwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion")))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -1163,8 +1099,6 @@ public class ExplosionDamageProcedure {
                         || (entity instanceof EnderMan && event.getSource().getMsgId().startsWith("explosion"))
                         || (entity instanceof Shulker && event.getSource().getMsgId().startsWith("explosion"))
                         || (enderwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -1191,8 +1125,6 @@ public class ExplosionDamageProcedure {
 
                 // Dragon only, with a quarter-height centre and the 0.01 factor.
                 if ((entity instanceof EnderDragon && event.getSource().getMsgId().startsWith("explosion"))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -1223,8 +1155,6 @@ public class ExplosionDamageProcedure {
                         || (entity instanceof Stray && event.getSource().getMsgId().startsWith("explosion"))
                         || (entity instanceof Bogged && event.getSource().getMsgId().startsWith("explosion"))
                         || (bonewhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -1245,8 +1175,6 @@ public class ExplosionDamageProcedure {
                 if ((entity instanceof WitherSkeleton && event.getSource().getMsgId().startsWith("explosion"))
                         || (entity instanceof WitherBoss && event.getSource().getMsgId().startsWith("explosion"))
                         || (witherwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -1266,8 +1194,6 @@ public class ExplosionDamageProcedure {
                 // Warden and the warden whitelist, with three sends at [0.10, 0.12).
                 if ((entity instanceof Warden && event.getSource().getMsgId().startsWith("explosion"))
                         || (wardenwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -1297,8 +1223,6 @@ public class ExplosionDamageProcedure {
                 // Iron golem dust only, with no bleeding change.
                 if ((entity instanceof IronGolem && event.getSource().getMsgId().startsWith("explosion"))
                         || (ironwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -1317,8 +1241,6 @@ public class ExplosionDamageProcedure {
                 // Snow golem particles only, with no bleeding change.
                 if ((entity instanceof SnowGolem && event.getSource().getMsgId().startsWith("explosion"))
                         || (snowwhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
@@ -1340,8 +1262,6 @@ public class ExplosionDamageProcedure {
                         || (entity instanceof Zoglin && event.getSource().getMsgId().startsWith("explosion"))
                         || (entity instanceof Zombie && event.getSource().getMsgId().startsWith("explosion"))
                         || (zombieWhitelistSet.contains(entityId.toString()) && event.getSource().getMsgId().startsWith("explosion"))) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel serverLevel) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;

@@ -164,10 +164,6 @@ public class FallDamageProcedure {
                 // extends Slime, so it is excluded here. Being on the iron, snow or any other
                 // effect list does not stop the red splatter; only the red blacklist does.
                 if ((entity instanceof LivingEntity) && (!redblacklistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall")) && (!(entity instanceof Creeper)) && (!(entity instanceof Slime)) && (!(entity instanceof EnderMan)) && (!(entity instanceof Endermite)) && (!(entity instanceof Skeleton)) && (!(entity instanceof SkeletonHorse)) && (!(entity instanceof Stray)) && (!(entity instanceof Strider)) && (!(entity instanceof Warden)) && (!(entity instanceof WitherSkeleton)) && (!(entity instanceof Zombie)) && (!(entity instanceof ZombieHorse)) && (!(entity instanceof Zoglin)) && (!(entity instanceof Bogged))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-                    AABB hitboxCheck = _livEnt.getBoundingBox();
-                    double height = hitboxCheck.maxY - hitboxCheck.minY;
-
                     // Particles are sent only from a server level. sendParticles delivers them to
                     // clients in range. A client-side level emits nothing.
                     if (world instanceof ServerLevel _level) {
@@ -177,8 +173,6 @@ public class FallDamageProcedure {
                         // For a 1.8-high box it sits 0.45 above the feet.
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         // Each of the three particle sizes gets its own speed, raised by the fall
                         // term. After a 20-block fall, 0.07 becomes 0.09.
@@ -215,19 +209,11 @@ public class FallDamageProcedure {
                 // only falls. The red blacklist is not checked here. An entity that also passes
                 // the default branch above gets both sets in the same event.
                 if (redwhitelistSet.contains(entityId.toString())) {
-                    // This cast cannot fail, because LivingDamageEvent always carries a
-                    // LivingEntity.
-                    LivingEntity _livEnt = (LivingEntity) entity;
-                    AABB hitboxCheck = _livEnt.getBoundingBox();
-                    double height = hitboxCheck.maxY - hitboxCheck.minY;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.07 + speedMultiplier;
                         double particlesSpeed2 = 0.06 + speedMultiplier;
@@ -250,15 +236,11 @@ public class FallDamageProcedure {
                 // A listed entity that is not on the red blacklist and not a branched type also
                 // gets the default red splatter.
                 if ((ironwhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.08 + speedMultiplier;
 
@@ -278,15 +260,11 @@ public class FallDamageProcedure {
                 // The rules match the iron branch: the config list only, fall damage only, and
                 // factor 1.6, here with snow particles.
                 if ((snowwhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.08 + speedMultiplier;
 
@@ -307,15 +285,11 @@ public class FallDamageProcedure {
                 // alternative carries its own fall check, so non-fall damage never matches this
                 // branch or the others built the same way.
                 if (((entity instanceof Creeper) && (event.getSource().getMsgId().equals("fall"))) || (creeperwhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.08 + speedMultiplier;
 
@@ -343,8 +317,6 @@ public class FallDamageProcedure {
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
 
-                        Random random = new Random();
-
                         double particlesSpeed2 = 0.10 + speedMultiplier;
 
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.6);
@@ -362,15 +334,11 @@ public class FallDamageProcedure {
                 // default branch's exclusion list, so they get ender particles and no red
                 // splatter.
                 if (((entity instanceof Endermite) && (event.getSource().getMsgId().equals("fall"))) || ((entity instanceof EnderMan) && (event.getSource().getMsgId().equals("fall"))) || (enderwhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.08 + speedMultiplier;
                         double particlesSpeed2 = 0.08 + speedMultiplier;
@@ -391,15 +359,11 @@ public class FallDamageProcedure {
                 // default branch's exclusion list, so keep the two lists together when adding a
                 // type.
                 if (((entity instanceof Skeleton) && (event.getSource().getMsgId().equals("fall"))) || ((entity instanceof SkeletonHorse) && (event.getSource().getMsgId().equals("fall"))) || ((entity instanceof Stray) && (event.getSource().getMsgId().equals("fall"))) || ((entity instanceof Bogged) && (event.getSource().getMsgId().equals("fall"))) || (bonewhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.08 + speedMultiplier;
 
@@ -417,15 +381,11 @@ public class FallDamageProcedure {
                 // WitherSkeleton has its own branch and its own exclusion entry, separate from the
                 // bone branch.
                 if (((entity instanceof WitherSkeleton) && (event.getSource().getMsgId().equals("fall"))) || (witherwhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.08 + speedMultiplier;
 
@@ -443,15 +403,11 @@ public class FallDamageProcedure {
                 // Strider is the only built-in type for the magma particles. MagmaCube reaches
                 // this branch only through the magma list.
                 if (((entity instanceof Strider) && (event.getSource().getMsgId().equals("fall"))) || (magmawhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.09 + speedMultiplier;
 
@@ -469,15 +425,11 @@ public class FallDamageProcedure {
                 // Warden uses factor 1.0 over three particle types. A base of 100 sends 300
                 // particles in total.
                 if (((entity instanceof Warden) && (event.getSource().getMsgId().equals("fall"))) || (wardenwhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.10 + speedMultiplier;
                         double particlesSpeed2 = 0.10 + speedMultiplier;
@@ -502,15 +454,11 @@ public class FallDamageProcedure {
                 // this mix and not the red splatter. The small 0.35 factor is spread over four
                 // calls: a base of 100 gives 35 per call, 140 in total.
                 if (((entity instanceof ZombieHorse) && (event.getSource().getMsgId().equals("fall"))) || ((entity instanceof Zoglin) && (event.getSource().getMsgId().equals("fall"))) || ((entity instanceof Zombie) && (event.getSource().getMsgId().equals("fall"))) || (zombieWhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed3 = 0.09 + speedMultiplier;
                         double particlesSpeed4 = 0.06 + speedMultiplier;
@@ -535,17 +483,11 @@ public class FallDamageProcedure {
                 // The default rules are the same as in the HD section, here with the OLD particle
                 // types.
                 if ((entity instanceof LivingEntity) && (!redblacklistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall")) && (!(entity instanceof Creeper)) && (!(entity instanceof Slime)) && (!(entity instanceof EnderMan)) && (!(entity instanceof Endermite)) && (!(entity instanceof Skeleton)) && (!(entity instanceof SkeletonHorse)) && (!(entity instanceof Stray)) && (!(entity instanceof Strider)) && (!(entity instanceof Warden)) && (!(entity instanceof WitherSkeleton)) && (!(entity instanceof Zombie)) && (!(entity instanceof ZombieHorse)) && (!(entity instanceof Zoglin)) && (!(entity instanceof Bogged))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-                    AABB hitboxCheck = _livEnt.getBoundingBox();
-                    double height = hitboxCheck.maxY - hitboxCheck.minY;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.07 + speedMultiplier;
                         double particlesSpeed2 = 0.06 + speedMultiplier;
@@ -570,17 +512,11 @@ public class FallDamageProcedure {
                 // As in HD, this branch accepts any damage source and does not check the
                 // blacklist.
                 if (redwhitelistSet.contains(entityId.toString())) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-                    AABB hitboxCheck = _livEnt.getBoundingBox();
-                    double height = hitboxCheck.maxY - hitboxCheck.minY;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.07 + speedMultiplier;
                         double particlesSpeed2 = 0.06 + speedMultiplier;
@@ -603,15 +539,11 @@ public class FallDamageProcedure {
                     }
                 }
                 if ((ironwhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.08 + speedMultiplier;
 
@@ -627,15 +559,11 @@ public class FallDamageProcedure {
                     }
                 }
                 if ((snowwhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.08 + speedMultiplier;
 
@@ -655,15 +583,11 @@ public class FallDamageProcedure {
                 // In OLD, the creeper branch sends creeper splatter at speed 0.08 plus slime
                 // splatter at 0.10, not the same creeper particle twice.
                 if (((entity instanceof Creeper) && (event.getSource().getMsgId().equals("fall"))) || (creeperwhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.08 + speedMultiplier;
                         double particlesSpeed2 = 0.10 + speedMultiplier;
@@ -690,8 +614,6 @@ public class FallDamageProcedure {
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
 
-                        Random random = new Random();
-
                         double particlesSpeed2 = 0.10 + speedMultiplier;
 
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.6);
@@ -706,15 +628,11 @@ public class FallDamageProcedure {
                     }
                 }
                 if (((entity instanceof Endermite) && (event.getSource().getMsgId().equals("fall"))) || ((entity instanceof EnderMan) && (event.getSource().getMsgId().equals("fall"))) || (enderwhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.08 + speedMultiplier;
                         double particlesSpeed2 = 0.08 + speedMultiplier;
@@ -732,15 +650,11 @@ public class FallDamageProcedure {
                     }
                 }
                 if (((entity instanceof Skeleton) && (event.getSource().getMsgId().equals("fall"))) || ((entity instanceof SkeletonHorse) && (event.getSource().getMsgId().equals("fall"))) || ((entity instanceof Stray) && (event.getSource().getMsgId().equals("fall"))) || ((entity instanceof Bogged) && (event.getSource().getMsgId().equals("fall"))) || (bonewhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.08 + speedMultiplier;
 
@@ -756,15 +670,11 @@ public class FallDamageProcedure {
                     }
                 }
                 if (((entity instanceof WitherSkeleton) && (event.getSource().getMsgId().equals("fall"))) || (witherwhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.08 + speedMultiplier;
 
@@ -780,15 +690,11 @@ public class FallDamageProcedure {
                     }
                 }
                 if (((entity instanceof Strider) && (event.getSource().getMsgId().equals("fall"))) || (magmawhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.09 + speedMultiplier;
 
@@ -804,15 +710,11 @@ public class FallDamageProcedure {
                     }
                 }
                 if (((entity instanceof Warden) && (event.getSource().getMsgId().equals("fall"))) || (wardenwhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.10 + speedMultiplier;
                         double particlesSpeed2 = 0.10 + speedMultiplier;
@@ -834,15 +736,11 @@ public class FallDamageProcedure {
                 // The OLD zombie mix is the three red splatter types plus creeper splatter. That
                 // is four calls at factor 0.35, with speeds 0.08, 0.06, 0.09 and 0.06.
                 if (((entity instanceof ZombieHorse) && (event.getSource().getMsgId().equals("fall"))) || ((entity instanceof Zoglin) && (event.getSource().getMsgId().equals("fall"))) || ((entity instanceof Zombie) && (event.getSource().getMsgId().equals("fall"))) || (zombieWhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.08 + speedMultiplier;
                         double particlesSpeed2 = 0.06 + speedMultiplier;
@@ -867,17 +765,11 @@ public class FallDamageProcedure {
                 // The default rules are the same as in the HD section, here with the CUBIC
                 // particle types.
                 if ((entity instanceof LivingEntity) && (!redblacklistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall")) && (!(entity instanceof Creeper)) && (!(entity instanceof Slime)) && (!(entity instanceof EnderMan)) && (!(entity instanceof Endermite)) && (!(entity instanceof Skeleton)) && (!(entity instanceof SkeletonHorse)) && (!(entity instanceof Stray)) && (!(entity instanceof Strider)) && (!(entity instanceof Warden)) && (!(entity instanceof WitherSkeleton)) && (!(entity instanceof Zombie)) && (!(entity instanceof ZombieHorse)) && (!(entity instanceof Zoglin)) && (!(entity instanceof Bogged))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-                    AABB hitboxCheck = _livEnt.getBoundingBox();
-                    double height = hitboxCheck.maxY - hitboxCheck.minY;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.07 + speedMultiplier;
                         double particlesSpeed2 = 0.06 + speedMultiplier;
@@ -902,17 +794,11 @@ public class FallDamageProcedure {
                 // As in HD, this branch accepts any damage source and does not check the
                 // blacklist.
                 if (redwhitelistSet.contains(entityId.toString())) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-                    AABB hitboxCheck = _livEnt.getBoundingBox();
-                    double height = hitboxCheck.maxY - hitboxCheck.minY;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.07 + speedMultiplier;
                         double particlesSpeed2 = 0.06 + speedMultiplier;
@@ -935,15 +821,11 @@ public class FallDamageProcedure {
                     }
                 }
                 if ((ironwhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.08 + speedMultiplier;
 
@@ -959,15 +841,11 @@ public class FallDamageProcedure {
                     }
                 }
                 if ((snowwhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.08 + speedMultiplier;
 
@@ -985,15 +863,11 @@ public class FallDamageProcedure {
 
 
                 if (((entity instanceof Creeper) && (event.getSource().getMsgId().equals("fall"))) || (creeperwhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.08 + speedMultiplier;
 
@@ -1019,8 +893,6 @@ public class FallDamageProcedure {
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
 
-                        Random random = new Random();
-
                         double particlesSpeed2 = 0.10 + speedMultiplier;
 
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.6);
@@ -1035,15 +907,11 @@ public class FallDamageProcedure {
                     }
                 }
                 if (((entity instanceof Endermite) && (event.getSource().getMsgId().equals("fall"))) || ((entity instanceof EnderMan) && (event.getSource().getMsgId().equals("fall"))) || (enderwhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.08 + speedMultiplier;
                         double particlesSpeed2 = 0.08 + speedMultiplier;
@@ -1061,15 +929,11 @@ public class FallDamageProcedure {
                     }
                 }
                 if (((entity instanceof Skeleton) && (event.getSource().getMsgId().equals("fall"))) || ((entity instanceof SkeletonHorse) && (event.getSource().getMsgId().equals("fall"))) || ((entity instanceof Stray) && (event.getSource().getMsgId().equals("fall"))) || ((entity instanceof Bogged) && (event.getSource().getMsgId().equals("fall"))) || (bonewhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.08 + speedMultiplier;
 
@@ -1085,15 +949,11 @@ public class FallDamageProcedure {
                     }
                 }
                 if (((entity instanceof WitherSkeleton) && (event.getSource().getMsgId().equals("fall"))) || (witherwhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.08 + speedMultiplier;
 
@@ -1109,15 +969,11 @@ public class FallDamageProcedure {
                     }
                 }
                 if (((entity instanceof Strider) && (event.getSource().getMsgId().equals("fall"))) || (magmawhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.09 + speedMultiplier;
 
@@ -1133,15 +989,11 @@ public class FallDamageProcedure {
                     }
                 }
                 if (((entity instanceof Warden) && (event.getSource().getMsgId().equals("fall"))) || (wardenwhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed1 = 0.10 + speedMultiplier;
                         double particlesSpeed2 = 0.10 + speedMultiplier;
@@ -1163,15 +1015,11 @@ public class FallDamageProcedure {
                 // This matches the HD zombie branch: three creeper splatter calls at 0.06 and one
                 // big red part at 0.09, each at factor 0.35.
                 if (((entity instanceof ZombieHorse) && (event.getSource().getMsgId().equals("fall"))) || ((entity instanceof Zoglin) && (event.getSource().getMsgId().equals("fall"))) || ((entity instanceof Zombie) && (event.getSource().getMsgId().equals("fall"))) || (zombieWhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
-                    LivingEntity _livEnt = (LivingEntity) entity;
-
                     if (world instanceof ServerLevel _level) {
                         AABB hitbox = entity.getBoundingBox();
                         double centerX = (hitbox.minX + hitbox.maxX) / 2.0;
                         double centerY = hitbox.minY + (hitbox.maxY - hitbox.minY) * 0.25;
                         double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
-
-                        Random random = new Random();
 
                         double particlesSpeed3 = 0.09 + speedMultiplier;
                         double particlesSpeed4 = 0.06 + speedMultiplier;
