@@ -135,8 +135,8 @@ public class DieProcedure {
 		Set<String> enderwhitelistSet = new HashSet<>(enderwhitelist);
 
 		/// IRON GOLEMS///////////////
-		List<? extends String> iromwhitelist = (List<? extends String>) Config.GENERAL.entityIronWhitelist.get();
-		Set<String> ironwhitelistSet = new HashSet<>(iromwhitelist);
+		List<? extends String> ironwhitelist = (List<? extends String>) Config.GENERAL.entityIronWhitelist.get();
+		Set<String> ironwhitelistSet = new HashSet<>(ironwhitelist);
 
 		/// MAGMA ENTITIES///////////////
 		List<? extends String> magmawhitelist = (List<? extends String>) Config.GENERAL.entityMagmaWhitelist.get();

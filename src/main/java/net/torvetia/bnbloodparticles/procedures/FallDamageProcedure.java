@@ -128,8 +128,8 @@ public class FallDamageProcedure {
             List<? extends String> enderwhitelist = Config.GENERAL.entityEnderWhitelist.get();
             Set<String> enderwhitelistSet = new HashSet<>(enderwhitelist);
 
-            List<? extends String> iromwhitelist = Config.GENERAL.entityIronWhitelist.get();
-            Set<String> ironwhitelistSet = new HashSet<>(iromwhitelist);
+            List<? extends String> ironwhitelist = Config.GENERAL.entityIronWhitelist.get();
+            Set<String> ironwhitelistSet = new HashSet<>(ironwhitelist);
 
             List<? extends String> magmawhitelist = Config.GENERAL.entityMagmaWhitelist.get();
             Set<String> magmawhitelistSet = new HashSet<>(magmawhitelist);

@@ -142,8 +142,8 @@ public class HandAttackProcedure {
         Set<String> creeperwhitelistSet = new HashSet<>(creeperwhitelist);
         List<? extends String> enderwhitelist = (List<? extends String>) Config.GENERAL.entityEnderWhitelist.get();
         Set<String> enderwhitelistSet = new HashSet<>(enderwhitelist);
-        List<? extends String> iromwhitelist = (List<? extends String>) Config.GENERAL.entityIronWhitelist.get();
-        Set<String> ironwhitelistSet = new HashSet<>(iromwhitelist);
+        List<? extends String> ironwhitelist = (List<? extends String>) Config.GENERAL.entityIronWhitelist.get();
+        Set<String> ironwhitelistSet = new HashSet<>(ironwhitelist);
         List<? extends String> magmawhitelist = (List<? extends String>) Config.GENERAL.entityMagmaWhitelist.get();
         Set<String> magmawhitelistSet = new HashSet<>(magmawhitelist);
         List<? extends String> bonewhitelist = (List<? extends String>) Config.GENERAL.entityBonesWhitelist.get();

@@ -164,8 +164,8 @@ public class WeaponAttackProcedure {
         Set<String> enderwhitelistSet = new HashSet<>(enderwhitelist);
 
         // Entries here get the iron dust spray and never a bleeding roll.
-        List<? extends String> iromwhitelist = Config.GENERAL.entityIronWhitelist.get();
-        Set<String> ironwhitelistSet = new HashSet<>(iromwhitelist);
+        List<? extends String> ironwhitelist = Config.GENERAL.entityIronWhitelist.get();
+        Set<String> ironwhitelistSet = new HashSet<>(ironwhitelist);
 
         // Entries here join Blaze, Strider and MagmaCube in the magma spray and the bleeding roll.
         List<? extends String> magmawhitelist = Config.GENERAL.entityMagmaWhitelist.get();

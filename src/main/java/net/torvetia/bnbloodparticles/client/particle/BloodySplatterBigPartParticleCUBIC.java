@@ -55,15 +55,15 @@ public class BloodySplatterBigPartParticleCUBIC extends TextureSheetParticle {
         this.lifetime = this.random.nextInt(lifetimeMax) + lifetimeMin;
         this.gravity = 0.45F;
         this.hasPhysics = true;
-        float handMin = 0.85F;
-        float handMaxXZ = 1.15F;
-        float handMinY = 1.75F;
-        float handMaxY = 2.0F;
+        float speedMinXZ = 0.85F;
+        float speedMaxXZ = 1.15F;
+        float speedMinY = 1.75F;
+        float speedMaxY = 2.0F;
         // Horizontal speed is scaled by 0.85 to 1.15 and vertical speed by 1.75 to 2.0, so
         // fragments rise higher than the incoming velocity alone would carry them.
-        this.xd = vx * (handMin + this.random.nextFloat() * (handMaxXZ - handMin));
-        this.yd = vy * (handMinY + this.random.nextFloat() * (handMaxY - handMinY));
-        this.zd = vz * (handMin + this.random.nextFloat() * (handMaxXZ - handMin));
+        this.xd = vx * (speedMinXZ + this.random.nextFloat() * (speedMaxXZ - speedMinXZ));
+        this.yd = vy * (speedMinY + this.random.nextFloat() * (speedMaxY - speedMinY));
+        this.zd = vz * (speedMinXZ + this.random.nextFloat() * (speedMaxXZ - speedMinXZ));
         this.pickSprite(spriteSet);
     }
 
