@@ -7,7 +7,6 @@ import java.util.Set;
 
 import net.torvetia.bnbloodparticles.Config;
 import net.torvetia.bnbloodparticles.init.BnBloodParticlesParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -159,15 +158,15 @@ public class BleedingParticleGenerator {
                     // The config value scales the per-call count, is rounded, then is floored at
                     // 1. A value of 0 or less still sends one particle per call. Example: a base
                     // of 2 with a setting of 2 sends 4 per call.
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // The three offsets scale the random spread per axis, with 0.05 added so even
                     // a flat or thin hitbox gets some scatter. Example: a 0.6 by 1.8 hitbox gives
                     // spreads of 0.095, 0.185 and 0.095.
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
     
                     // BleedingTime counts the remaining ticks after this one. A value of N emits
                     // on the ticks that read N, N-1, ... 0 (N+1 ticks), and both keys are removed
@@ -203,16 +202,16 @@ public class BleedingParticleGenerator {
                     // The count is clamped to at least 1 before and after config scaling, so a
                     // matching block always sends something.
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(),
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(),
                                 centerX, centerY, centerZ, particlesMultConfigInt,
                                 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
@@ -244,14 +243,14 @@ public class BleedingParticleGenerator {
                     // call before config.
                     int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.0575));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     // Both creeper calls reuse this count, so the per-tick total is twice this
                     // value.
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
 
@@ -277,10 +276,10 @@ public class BleedingParticleGenerator {
                     double particlesSpeed1 = 0.07 + random.nextDouble(0.02);
                     int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.0575));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
 
@@ -311,12 +310,12 @@ public class BleedingParticleGenerator {
                     // exactly one particle per call, whatever its hitbox size.
                     int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.01));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
                     if (nbt.contains("BleedingTime")) {
@@ -343,10 +342,10 @@ public class BleedingParticleGenerator {
                     double particlesSpeed1 = 0.08 + random.nextDouble(0.02);
                     int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.075));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.MAGMA_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.MAGMA_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
                     if (nbt.contains("BleedingTime")) {
@@ -374,10 +373,10 @@ public class BleedingParticleGenerator {
                     // call before config.
                     int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.08));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.SLIME_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
                     if (nbt.contains("BleedingTime")) {
@@ -402,10 +401,10 @@ public class BleedingParticleGenerator {
                     double particlesSpeed1 = 0.09 + random.nextDouble(0.02);
                     int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.07));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_BP_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_BP_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
 
@@ -436,19 +435,19 @@ public class BleedingParticleGenerator {
                     // calls, the per-tick total can still exceed the general red case.
                     int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.025));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // In HD, zombie-type entities get three creeper-splatter calls at the faster
                     // speed plus one big red part. The OLD branch uses three red types and one
                     // creeper splatter instead.
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
 
                     if (nbt.contains("BleedingTime")) {
@@ -475,16 +474,16 @@ public class BleedingParticleGenerator {
                     double particlesSpeed3 = 0.07 + random.nextDouble(0.02);
                     int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.055));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(),
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(),
                             centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
@@ -513,16 +512,16 @@ public class BleedingParticleGenerator {
                     double particlesSpeed3 = 0.07 + random.nextDouble(0.02);
                     int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.055));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(),
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(),
                             centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
@@ -551,12 +550,12 @@ public class BleedingParticleGenerator {
                     double particlesSpeed2 = 0.09 + random.nextDouble(0.02);
                     int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.0575));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.SLIME_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
                     if (nbt.contains("BleedingTime")) {
@@ -579,10 +578,10 @@ public class BleedingParticleGenerator {
                     double particlesSpeed1 = 0.07 + random.nextDouble(0.02);
                     int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.0575));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_BLOOD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
 
@@ -607,12 +606,12 @@ public class BleedingParticleGenerator {
                     double particlesSpeed2 = 0.07 + random.nextDouble(0.02);
                     int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.01));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_BLOOD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_BLOOD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
                     if (nbt.contains("BleedingTime")) {
@@ -635,10 +634,10 @@ public class BleedingParticleGenerator {
                     double particlesSpeed1 = 0.08 + random.nextDouble(0.02);
                     int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.075));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.MAGMA_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.MAGMA_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     if (nbt.contains("BleedingTime")) {
                         int bleedingTime = nbt.getInt("BleedingTime");
@@ -661,10 +660,10 @@ public class BleedingParticleGenerator {
                     double particlesSpeed1 = 0.09 + random.nextDouble(0.02);
                     int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.08));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.SLIME_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
                     if (nbt.contains("BleedingTime")) {
@@ -687,10 +686,10 @@ public class BleedingParticleGenerator {
                     double particlesSpeed1 = 0.09 + random.nextDouble(0.02);
                     int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.07));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_BP.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_BP.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
                     if (nbt.contains("BleedingTime")) {
@@ -718,16 +717,16 @@ public class BleedingParticleGenerator {
                     double particlesSpeed4 = 0.09 + random.nextDouble(0.02);
                     int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.025));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
 
                     if (nbt.contains("BleedingTime")) {
@@ -754,16 +753,16 @@ public class BleedingParticleGenerator {
                     double particlesSpeed3 = 0.07 + random.nextDouble(0.02);
                     int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.055));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(),
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(),
                             centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
@@ -793,16 +792,16 @@ public class BleedingParticleGenerator {
                     double particlesSpeed3 = 0.07 + random.nextDouble(0.02);
                     int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.055));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
 
@@ -826,12 +825,12 @@ public class BleedingParticleGenerator {
                     double particlesSpeed1 = 0.07 + random.nextDouble(0.02);
                     int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.0575));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
 
@@ -855,10 +854,10 @@ public class BleedingParticleGenerator {
                     double particlesSpeed1 = 0.07 + random.nextDouble(0.02);
                     int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.0575));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
 
@@ -883,12 +882,12 @@ public class BleedingParticleGenerator {
                     double particlesSpeed2 = 0.07 + random.nextDouble(0.02);
                     int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.01));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
                     if (nbt.contains("BleedingTime")) {
@@ -911,10 +910,10 @@ public class BleedingParticleGenerator {
                     double particlesSpeed1 = 0.08 + random.nextDouble(0.02);
                     int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.075));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.MAGMA_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.MAGMA_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
                     if (nbt.contains("BleedingTime")) {
@@ -938,10 +937,10 @@ public class BleedingParticleGenerator {
                     double particlesSpeed1 = 0.09 + random.nextDouble(0.02);
                     int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.08));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.SLIME_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
 
@@ -965,10 +964,10 @@ public class BleedingParticleGenerator {
                     double particlesSpeed1 = 0.09 + random.nextDouble(0.02);
                     int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.07));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_BP_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_BP_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
 
@@ -995,16 +994,16 @@ public class BleedingParticleGenerator {
                     double particlesSpeed4 = 0.09 + random.nextDouble(0.02);
                     int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.025));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
-                    double particlesMultConfig = (double) particlesCountMultWithIncrease * (double) Config.GENERAL.BleedingCount.get();
+                    double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
-                    level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
+                    level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt,
                             0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
 
                     if (nbt.contains("BleedingTime")) {

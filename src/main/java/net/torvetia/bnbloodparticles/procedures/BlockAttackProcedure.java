@@ -7,7 +7,6 @@ import java.util.Set;
 
 import net.torvetia.bnbloodparticles.Config;
 import net.torvetia.bnbloodparticles.init.BnBloodParticlesParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
@@ -212,15 +211,15 @@ public class BlockAttackProcedure {
 	
 	                // Three sends with the same count, spread and anchor, so the total is three
 	                // times particlesMultConfigInt.
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed1);
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed2);
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed3);
@@ -248,15 +247,15 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 	
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed1);
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed2);
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed3);
@@ -284,13 +283,13 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 					
-					_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get()), 
+					_level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), 
 						centerX, centerY, centerZ, particlesMultConfigInt, 
 						0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 						particlesSpeed1);
 					// The same particle type is sent twice with the same speed, which doubles its
 					// count for this branch.
-					_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get()), 
+					_level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), 
 						centerX, centerY, centerZ, particlesMultConfigInt, 
 						0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 						particlesSpeed1);
@@ -317,11 +316,11 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 	
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed1);
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_SPLATTER_HD.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER_HD.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed2);
@@ -348,11 +347,11 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 					
-					_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get()), 
+					_level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get(), 
 						centerX, centerY, centerZ, particlesMultConfigInt, 
 						0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 						particlesSpeed1);
-					_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_SPLATTER_HD.get()), 
+					_level.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER_HD.get(), 
 						centerX, centerY, centerZ, particlesMultConfigInt, 
 						0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 						particlesSpeed2);
@@ -378,7 +377,7 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-		            _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.IRON_DUST_HD.get()), 
+		            _level.sendParticles(BnBloodParticlesParticleTypes.IRON_DUST_HD.get(), 
 		                centerX, centerY, centerZ, particlesMultConfigInt, 
 		                0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 		                particlesSpeed1);
@@ -401,7 +400,7 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 	
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SNOW_P_HD.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.SNOW_P_HD.get(), 
 	                    centerX, centerY, centerZ, particlesMultConfigInt, 
 	                    0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                    particlesSpeed1);
@@ -427,7 +426,7 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 	
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.MAGMA_SPLATTER_HD.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.MAGMA_SPLATTER_HD.get(), 
 	                    centerX, centerY, centerZ, particlesMultConfigInt, 
 	                    0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                    particlesSpeed1);
@@ -456,7 +455,7 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 	
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SLIME_SPLATTER_HD.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER_HD.get(), 
 	                    centerX, centerY, centerZ, particlesMultConfigInt, 
 	                    0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                    particlesSpeed1);
@@ -482,7 +481,7 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 	
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SKELETAL_SPLATTER_HD.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.SKELETAL_SPLATTER_HD.get(), 
 	                    centerX, centerY, centerZ, particlesMultConfigInt, 
 	                    0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                    particlesSpeed1);
@@ -508,7 +507,7 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 	
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WITHER_SPLATTER_HD.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.WITHER_SPLATTER_HD.get(), 
 	                    centerX, centerY, centerZ, particlesMultConfigInt, 
 	                    0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                    particlesSpeed1);
@@ -535,15 +534,15 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 	
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_BP_HD.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_BP_HD.get(), 
 	                    centerX, centerY, centerZ, particlesMultConfigInt, 
 	                    0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                    particlesSpeed1);
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_RP_HD.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_RP_HD.get(), 
 	                    centerX, centerY, centerZ, particlesMultConfigInt, 
 	                    0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                    particlesSpeed2);
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_SP_HD.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_SP_HD.get(), 
 	                    centerX, centerY, centerZ, particlesMultConfigInt, 
 	                    0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                    particlesSpeed3);
@@ -575,19 +574,19 @@ public class BlockAttackProcedure {
 	                // CREEPER_SPLATTER_HD is sent three times at particlesSpeed4, plus one big red
 	                // part at particlesSpeed3. The creeper kind therefore makes up three quarters
 	                // of this branch's particles.
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), 
 	                    centerX, centerY, centerZ, particlesMultConfigInt, 
 	                    0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                    particlesSpeed4);
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), 
 	                    centerX, centerY, centerZ, particlesMultConfigInt, 
 	                    0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                    particlesSpeed4);
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), 
 	                    centerX, centerY, centerZ, particlesMultConfigInt, 
 	                    0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                    particlesSpeed3);
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), 
 	                    centerX, centerY, centerZ, particlesMultConfigInt, 
 	                    0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                    particlesSpeed4);
@@ -628,15 +627,15 @@ public class BlockAttackProcedure {
 	
 	                // Three red kinds with the same count, so the total is three times
 	                // particlesMultConfigInt.
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed1);
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed2);
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed3);
@@ -663,15 +662,15 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 	
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed1);
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed2);
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed3);
@@ -697,11 +696,11 @@ public class BlockAttackProcedure {
 					
 					// Unlike HD and CUBIC, OLD creepers mix one creeper send with one slime send,
 					// at separate speeds of [0.07, 0.09) and [0.09, 0.11).
-					_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get()), 
+					_level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get(), 
 						centerX, centerY, centerZ, particlesMultConfigInt, 
 						0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 						particlesSpeed1);
-					_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SLIME_SPLATTER.get()), 
+					_level.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER.get(), 
 						centerX, centerY, centerZ, particlesMultConfigInt, 
 						0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 						particlesSpeed2);
@@ -726,11 +725,11 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 	
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed1);
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_SPLATTER.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed2);
@@ -754,11 +753,11 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 					
-					_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD.get()), 
+					_level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD.get(), 
 						centerX, centerY, centerZ, particlesMultConfigInt, 
 						0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 						particlesSpeed1);
-					_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_SPLATTER.get()), 
+					_level.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER.get(), 
 						centerX, centerY, centerZ, particlesMultConfigInt, 
 						0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 						particlesSpeed2);
@@ -781,7 +780,7 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-		            _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.IRON_DUST.get()), 
+		            _level.sendParticles(BnBloodParticlesParticleTypes.IRON_DUST.get(), 
 		                centerX, centerY, centerZ, particlesMultConfigInt, 
 		                0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 		                particlesSpeed1);
@@ -804,7 +803,7 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 	
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SNOW_P.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.SNOW_P.get(), 
 	                    centerX, centerY, centerZ, particlesMultConfigInt, 
 	                    0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                    particlesSpeed1);
@@ -828,7 +827,7 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-		            _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.MAGMA_SPLATTER.get()), 
+		            _level.sendParticles(BnBloodParticlesParticleTypes.MAGMA_SPLATTER.get(), 
 		                centerX, centerY, centerZ, particlesMultConfigInt, 
 		                0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 		                particlesSpeed1);
@@ -854,7 +853,7 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 	
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SLIME_SPLATTER.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER.get(), 
 	                    centerX, centerY, centerZ, particlesMultConfigInt, 
 	                    0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                    particlesSpeed1);
@@ -879,7 +878,7 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 				    
-				    _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SKELETAL_SPLATTER.get()), 
+				    _level.sendParticles(BnBloodParticlesParticleTypes.SKELETAL_SPLATTER.get(), 
 				        centerX, centerY, centerZ, particlesMultConfigInt, 
 				        0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 				        particlesSpeed1);
@@ -903,7 +902,7 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 				    
-				    _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WITHER_SPLATTER.get()), 
+				    _level.sendParticles(BnBloodParticlesParticleTypes.WITHER_SPLATTER.get(), 
 				        centerX, centerY, centerZ, particlesMultConfigInt, 
 				        0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 				        particlesSpeed1);
@@ -928,15 +927,15 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 				    
-				    _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_BP.get()), 
+				    _level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_BP.get(), 
 				        centerX, centerY, centerZ, particlesMultConfigInt, 
 				        0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 				        particlesSpeed1);
-				    _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_RP.get()), 
+				    _level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_RP.get(), 
 				        centerX, centerY, centerZ, particlesMultConfigInt, 
 				        0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 				        particlesSpeed2);
-				    _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_SP.get()), 
+				    _level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_SP.get(), 
 				        centerX, centerY, centerZ, particlesMultConfigInt, 
 				        0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 				        particlesSpeed3);
@@ -965,19 +964,19 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 				    
-				    _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get()), 
+				    _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), 
 				        centerX, centerY, centerZ, particlesMultConfigInt, 
 				        0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 				        particlesSpeed1);
-				    _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get()), 
+				    _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), 
 				        centerX, centerY, centerZ, particlesMultConfigInt, 
 				        0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 				        particlesSpeed2);
-				    _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get()), 
+				    _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(), 
 				        centerX, centerY, centerZ, particlesMultConfigInt, 
 				        0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 				        particlesSpeed3);
-				    _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get()), 
+				    _level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get(), 
 				        centerX, centerY, centerZ, particlesMultConfigInt, 
 				        0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 				        particlesSpeed4);
@@ -1018,15 +1017,15 @@ public class BlockAttackProcedure {
 	
 	                // Three red cubic kinds with the same count, so the total is three times
 	                // particlesMultConfigInt.
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed1);
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed2);
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed3);
@@ -1053,15 +1052,15 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 	
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed1);
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed2);
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed3);
@@ -1084,13 +1083,13 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 					
-					_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get()), 
+					_level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), 
 						centerX, centerY, centerZ, particlesMultConfigInt, 
 						0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 						particlesSpeed1);
 					// The same cubic creeper type is sent twice at one speed, which doubles its
 					// count.
-					_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get()), 
+					_level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), 
 						centerX, centerY, centerZ, particlesMultConfigInt, 
 						0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 						particlesSpeed1);
@@ -1115,11 +1114,11 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 	
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed1);
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_SPLATTER_CUBIC.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER_CUBIC.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed2);
@@ -1143,11 +1142,11 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 					
-					_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get()), 
+					_level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get(), 
 						centerX, centerY, centerZ, particlesMultConfigInt, 
 						0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 						particlesSpeed1);
-					_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_SPLATTER_CUBIC.get()), 
+					_level.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER_CUBIC.get(), 
 						centerX, centerY, centerZ, particlesMultConfigInt, 
 						0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 						particlesSpeed2);
@@ -1170,7 +1169,7 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-		            _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.IRON_DUST_CUBIC.get()), 
+		            _level.sendParticles(BnBloodParticlesParticleTypes.IRON_DUST_CUBIC.get(), 
 		                centerX, centerY, centerZ, particlesMultConfigInt, 
 		                0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 		                particlesSpeed1);
@@ -1193,7 +1192,7 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 	
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SNOW_P_CUBIC.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.SNOW_P_CUBIC.get(), 
 	                    centerX, centerY, centerZ, particlesMultConfigInt, 
 	                    0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                    particlesSpeed1);
@@ -1217,7 +1216,7 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-		            _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.MAGMA_SPLATTER_CUBIC.get()), 
+		            _level.sendParticles(BnBloodParticlesParticleTypes.MAGMA_SPLATTER_CUBIC.get(), 
 		                centerX, centerY, centerZ, particlesMultConfigInt, 
 		                0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 		                particlesSpeed1);
@@ -1243,7 +1242,7 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 	
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SLIME_SPLATTER_CUBIC.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER_CUBIC.get(), 
 	                    centerX, centerY, centerZ, particlesMultConfigInt, 
 	                    0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                    particlesSpeed1);
@@ -1268,7 +1267,7 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 	
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SKELETAL_SPLATTER_CUBIC.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.SKELETAL_SPLATTER_CUBIC.get(), 
 	                    centerX, centerY, centerZ, particlesMultConfigInt, 
 	                    0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                    particlesSpeed1);
@@ -1292,7 +1291,7 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 	
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WITHER_SPLATTER_CUBIC.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.WITHER_SPLATTER_CUBIC.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                    particlesSpeed1);
@@ -1317,15 +1316,15 @@ public class BlockAttackProcedure {
 	                int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 	                particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 	
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_BP_CUBIC.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_BP_CUBIC.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed1);
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_RP_CUBIC.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_RP_CUBIC.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed2);
-	                _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_SP_CUBIC.get()), 
+	                _level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_SP_CUBIC.get(), 
 	                	centerX, centerY, centerZ, particlesMultConfigInt, 
 	                	0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 	                	particlesSpeed3);
@@ -1352,19 +1351,19 @@ public class BlockAttackProcedure {
 				    int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 				    particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 				    
-				    _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get()), 
+				    _level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), 
 				        centerX, centerY, centerZ, particlesMultConfigInt, 
 				        0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 				        particlesSpeed4);
-				    _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get()), 
+				    _level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), 
 				        centerX, centerY, centerZ, particlesMultConfigInt, 
 				        0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 				        particlesSpeed4);
-				    _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get()), 
+				    _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), 
 				        centerX, centerY, centerZ, particlesMultConfigInt, 
 				        0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 				        particlesSpeed3);
-				    _level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get()), 
+				    _level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), 
 				        centerX, centerY, centerZ, particlesMultConfigInt, 
 				        0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier,
 				        particlesSpeed4);

@@ -7,7 +7,6 @@ import java.util.Set;
 
 import net.torvetia.bnbloodparticles.Config;
 import net.torvetia.bnbloodparticles.init.BnBloodParticlesParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -183,7 +182,7 @@ public class DieBleedingParticleGenerator {
                     double particlesSpeed3 = 0.07 + random.nextDouble(0.02);
                     // particlesCountMult never exceeds 150, so this is at most 150 × 0.055 = 8.25,
                     // cast to 8. For a 0.6 × 1.8 box it comes out as 1 or 2.
-                    int particlesCountMultWithIncrease = (int) Math.min(1000, (int) (particlesCountMult * 0.055));
+                    int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.055));
                     // The branch factor can floor the count to 0 for small entities. Example: 16.5
                     // × 0.055 = 0.9, cast to 0, raised to 1 here.
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
@@ -198,15 +197,14 @@ public class DieBleedingParticleGenerator {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
                     // The arguments are particle type, centre, count, spread on x, y and z, then
-                    // speed, which scales each particle's random velocity. The cast throws
-                    // ClassCastException if a registered type is not a SimpleParticleType.
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get()),
+                    // speed, which scales each particle's random velocity.
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get(),
                             centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get()),
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get(),
                             centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get()),
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(),
                             centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
                     // Counts BleedingTime down by one each time a branch runs. It removes
@@ -237,19 +235,19 @@ public class DieBleedingParticleGenerator {
                     double particlesSpeed1 = 0.06 + random.nextDouble(0.02);
                     double particlesSpeed2 = 0.05 + random.nextDouble(0.02);
                     double particlesSpeed3 = 0.07 + random.nextDouble(0.02);
-                    int particlesCountMultWithIncrease = (int) Math.min(1000, (int) (particlesCountMult * 0.055));
+                    int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.055));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
                     double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get()),
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get(),
                             centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get()),
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get(),
                             centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get()),
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(),
                             centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
                     if (nbt.contains("BleedingTime")) {
@@ -273,16 +271,16 @@ public class DieBleedingParticleGenerator {
                     double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
                     Random random = new Random();
                     double particlesSpeed1 = 0.07 + random.nextDouble(0.02);
-                    int particlesCountMultWithIncrease = (int) Math.min(1000, (int) (particlesCountMult * 0.0575));
+                    int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.0575));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
                     double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     // The same particle type is sent a second time with the same speed, doubling
                     // what a creeper receives per tick.
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
                     if (nbt.contains("BleedingTime")) {
                         int bleedingTime = nbt.getInt("BleedingTime");
@@ -304,13 +302,13 @@ public class DieBleedingParticleGenerator {
                     double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
                     Random random = new Random();
                     double particlesSpeed1 = 0.07 + random.nextDouble(0.02);
-                    int particlesCountMultWithIncrease = (int) Math.min(1000, (int) (particlesCountMult * 0.0575));
+                    int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.0575));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
                     double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
 
                     if (nbt.contains("BleedingTime")) {
@@ -335,15 +333,15 @@ public class DieBleedingParticleGenerator {
                     double particlesSpeed2 = 0.07 + random.nextDouble(0.02);
                     // Any entity with a raw count of 150 gets 150 × 0.03 = 4.5, so 4 per send,
                     // sent twice below.
-                    int particlesCountMultWithIncrease = (int) Math.min(1000, (int) (particlesCountMult * 0.03));
+                    int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.03));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
                     double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                    level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
                     if (nbt.contains("BleedingTime")) {
                         int bleedingTime = nbt.getInt("BleedingTime");
@@ -365,13 +363,13 @@ public class DieBleedingParticleGenerator {
                     double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
                     Random random = new Random();
                     double particlesSpeed1 = 0.08 + random.nextDouble(0.02);
-                    int particlesCountMultWithIncrease = (int) Math.min(1000, (int) (particlesCountMult * 0.075));
+                    int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.075));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
                     double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.MAGMA_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    level.sendParticles(BnBloodParticlesParticleTypes.MAGMA_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
                     if (nbt.contains("BleedingTime")) {
                         int bleedingTime = nbt.getInt("BleedingTime");
@@ -394,13 +392,13 @@ public class DieBleedingParticleGenerator {
                     Random random = new Random();
                     double particlesSpeed1 = 0.09 + random.nextDouble(0.02);
                     // At most 150 × 0.08 = 12 per send, the highest of any branch.
-                    int particlesCountMultWithIncrease = (int) Math.min(1000, (int) (particlesCountMult * 0.08));
+                    int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.08));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
                     double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SLIME_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    level.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
                     if (nbt.contains("BleedingTime")) {
                         int bleedingTime = nbt.getInt("BleedingTime");
@@ -422,13 +420,13 @@ public class DieBleedingParticleGenerator {
                     double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
                     Random random = new Random();
                     double particlesSpeed1 = 0.09 + random.nextDouble(0.02);
-                    int particlesCountMultWithIncrease = (int) Math.min(1000, (int) (particlesCountMult * 0.07));
+                    int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.07));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
                     double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_BP_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_BP_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
                     if (nbt.contains("BleedingTime")) {
                         int bleedingTime = nbt.getInt("BleedingTime");
@@ -454,7 +452,7 @@ public class DieBleedingParticleGenerator {
                     Random random = new Random();
                     double particlesSpeed3 = 0.07 + random.nextDouble(0.02);
                     double particlesSpeed4 = 0.09 + random.nextDouble(0.02);
-                    int particlesCountMultWithIncrease = (int) Math.min(1000, (int) (particlesCountMult * 0.025));
+                    int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.025));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
                     double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
@@ -462,10 +460,10 @@ public class DieBleedingParticleGenerator {
 
                     // Three creeper splatters share one speed draw; only the big red part gets its
                     // own.
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                    level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                    level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                    level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
 
                     if (nbt.contains("BleedingTime")) {
                         int bleedingTime = nbt.getInt("BleedingTime");
@@ -523,13 +521,13 @@ public class DieBleedingParticleGenerator {
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get()),
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(),
                             centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get()),
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(),
                             centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get()),
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(),
                             centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
                     if (nbt.contains("BleedingTime")) {
@@ -561,13 +559,13 @@ public class DieBleedingParticleGenerator {
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get()),
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(),
                             centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get()),
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(),
                             centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get()),
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(),
                             centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
                     if (nbt.contains("BleedingTime")) {
@@ -598,9 +596,9 @@ public class DieBleedingParticleGenerator {
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SLIME_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                    level.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
                     if (nbt.contains("BleedingTime")) {
                         int bleedingTime = nbt.getInt("BleedingTime");
@@ -627,7 +625,7 @@ public class DieBleedingParticleGenerator {
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
 
                     if (nbt.contains("BleedingTime")) {
@@ -657,9 +655,9 @@ public class DieBleedingParticleGenerator {
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                    level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
                     if (nbt.contains("BleedingTime")) {
                         int bleedingTime = nbt.getInt("BleedingTime");
@@ -687,7 +685,7 @@ public class DieBleedingParticleGenerator {
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.MAGMA_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    level.sendParticles(BnBloodParticlesParticleTypes.MAGMA_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
                     if (nbt.contains("BleedingTime")) {
                         int bleedingTime = nbt.getInt("BleedingTime");
@@ -716,7 +714,7 @@ public class DieBleedingParticleGenerator {
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SLIME_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    level.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
                     if (nbt.contains("BleedingTime")) {
                         int bleedingTime = nbt.getInt("BleedingTime");
@@ -743,7 +741,7 @@ public class DieBleedingParticleGenerator {
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_BP.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_BP.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
 
                     if (nbt.contains("BleedingTime")) {
@@ -776,13 +774,13 @@ public class DieBleedingParticleGenerator {
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get()),
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(),
                             centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get()),
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(),
                             centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get()),
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(),
                             centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                    level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
 
 
                     if (nbt.contains("BleedingTime")) {
@@ -833,19 +831,19 @@ public class DieBleedingParticleGenerator {
                     double particlesSpeed1 = 0.06 + random.nextDouble(0.02);
                     double particlesSpeed2 = 0.05 + random.nextDouble(0.02);
                     double particlesSpeed3 = 0.07 + random.nextDouble(0.02);
-                    int particlesCountMultWithIncrease = (int) Math.min(1000, (int) (particlesCountMult * 0.055));
+                    int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.055));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
                     double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get()),
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get(),
                             centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get()),
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get(),
                             centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get()),
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(),
                             centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
                     if (nbt.contains("BleedingTime")) {
@@ -870,19 +868,19 @@ public class DieBleedingParticleGenerator {
                     double particlesSpeed1 = 0.06 + random.nextDouble(0.02);
                     double particlesSpeed2 = 0.05 + random.nextDouble(0.02);
                     double particlesSpeed3 = 0.07 + random.nextDouble(0.02);
-                    int particlesCountMultWithIncrease = (int) Math.min(1000, (int) (particlesCountMult * 0.055));
+                    int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.055));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
                     double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get()),
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get(),
                             centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get()),
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get(),
                             centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get()),
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(),
                             centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
                     if (nbt.contains("BleedingTime")) {
@@ -904,16 +902,16 @@ public class DieBleedingParticleGenerator {
                     double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
                     Random random = new Random();
                     double particlesSpeed1 = 0.07 + random.nextDouble(0.02);
-                    int particlesCountMultWithIncrease = (int) Math.min(1000, (int) (particlesCountMult * 0.0575));
+                    int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.0575));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
                     double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     // The same particle type is sent a second time with the same speed, doubling
                     // what a creeper receives per tick.
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
                     if (nbt.contains("BleedingTime")) {
                         int bleedingTime = nbt.getInt("BleedingTime");
@@ -933,13 +931,13 @@ public class DieBleedingParticleGenerator {
                     double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
                     Random random = new Random();
                     double particlesSpeed1 = 0.07 + random.nextDouble(0.02);
-                    int particlesCountMultWithIncrease = (int) Math.min(1000, (int) (particlesCountMult * 0.0575));
+                    int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.0575));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
                     double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
 
                     if (nbt.contains("BleedingTime")) {
@@ -962,15 +960,15 @@ public class DieBleedingParticleGenerator {
                     Random random = new Random();
                     double particlesSpeed1 = 0.07 + random.nextDouble(0.02);
                     double particlesSpeed2 = 0.07 + random.nextDouble(0.02);
-                    int particlesCountMultWithIncrease = (int) Math.min(1000, (int) (particlesCountMult * 0.03));
+                    int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.03));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
                     double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                    level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
                     if (nbt.contains("BleedingTime")) {
                         int bleedingTime = nbt.getInt("BleedingTime");
@@ -990,13 +988,13 @@ public class DieBleedingParticleGenerator {
                     double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
                     Random random = new Random();
                     double particlesSpeed1 = 0.08 + random.nextDouble(0.02);
-                    int particlesCountMultWithIncrease = (int) Math.min(1000, (int) (particlesCountMult * 0.075));
+                    int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.075));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
                     double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.MAGMA_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    level.sendParticles(BnBloodParticlesParticleTypes.MAGMA_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
                     if (nbt.contains("BleedingTime")) {
                         int bleedingTime = nbt.getInt("BleedingTime");
@@ -1018,13 +1016,13 @@ public class DieBleedingParticleGenerator {
                     double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
                     Random random = new Random();
                     double particlesSpeed1 = 0.09 + random.nextDouble(0.02);
-                    int particlesCountMultWithIncrease = (int) Math.min(1000, (int) (particlesCountMult * 0.08));
+                    int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.08));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
                     double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SLIME_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    level.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
                     if (nbt.contains("BleedingTime")) {
                         int bleedingTime = nbt.getInt("BleedingTime");
@@ -1046,13 +1044,13 @@ public class DieBleedingParticleGenerator {
                     double centerZ = (hitbox.minZ + hitbox.maxZ) / 2.0;
                     Random random = new Random();
                     double particlesSpeed1 = 0.09 + random.nextDouble(0.02);
-                    int particlesCountMultWithIncrease = (int) Math.min(1000, (int) (particlesCountMult * 0.07));
+                    int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.07));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
                     double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_BP_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_BP_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
                     if (nbt.contains("BleedingTime")) {
                         int bleedingTime = nbt.getInt("BleedingTime");
@@ -1075,16 +1073,16 @@ public class DieBleedingParticleGenerator {
                     Random random = new Random();
                     double particlesSpeed3 = 0.07 + random.nextDouble(0.02);
                     double particlesSpeed4 = 0.09 + random.nextDouble(0.02);
-                    int particlesCountMultWithIncrease = (int) Math.min(1000, (int) (particlesCountMult * 0.025));
+                    int particlesCountMultWithIncrease = Math.min(1000, (int) (particlesCountMult * 0.025));
                     particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
                     double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.BleedingCount.get();
                     int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
-                    level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                    level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                    level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                    level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                    level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
 
                     if (nbt.contains("BleedingTime")) {
                         int bleedingTime = nbt.getInt("BleedingTime");

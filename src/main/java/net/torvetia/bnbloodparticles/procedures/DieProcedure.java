@@ -7,7 +7,6 @@ import java.util.Set;
 
 import net.torvetia.bnbloodparticles.Config;
 import net.torvetia.bnbloodparticles.init.BnBloodParticlesParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -120,50 +119,50 @@ public class DieProcedure {
 		// The sets are searched with entityId.toString(), which has the form namespace:path.
 		// Entries must therefore be full ids such as minecraft:pig, written exactly, with case.
 		// Duplicate entries count once, and an empty list matches no id.
-		List<? extends String> redblacklist = (List<? extends String>) Config.GENERAL.entityRedBlacklist.get();
-		List<? extends String> redwhitelist = (List<? extends String>) Config.GENERAL.entityRedWhitelist.get();
+		List<? extends String> redblacklist = Config.GENERAL.entityRedBlacklist.get();
+		List<? extends String> redwhitelist = Config.GENERAL.entityRedWhitelist.get();
 		// Преобразуем списки в множества для быстрого поиска
 		Set<String> redblacklistSet = new HashSet<>(redblacklist);
 		Set<String> redwhitelistSet = new HashSet<>(redwhitelist);
 
 		/// CREEPERS///////////////
-		List<? extends String> creeperwhitelist = (List<? extends String>) Config.GENERAL.entityCreeperWhitelist.get();
+		List<? extends String> creeperwhitelist = Config.GENERAL.entityCreeperWhitelist.get();
 		Set<String> creeperwhitelistSet = new HashSet<>(creeperwhitelist);
 
 		/// ENDERS///////////////
-		List<? extends String> enderwhitelist = (List<? extends String>) Config.GENERAL.entityEnderWhitelist.get();
+		List<? extends String> enderwhitelist = Config.GENERAL.entityEnderWhitelist.get();
 		Set<String> enderwhitelistSet = new HashSet<>(enderwhitelist);
 
 		/// IRON GOLEMS///////////////
-		List<? extends String> ironwhitelist = (List<? extends String>) Config.GENERAL.entityIronWhitelist.get();
+		List<? extends String> ironwhitelist = Config.GENERAL.entityIronWhitelist.get();
 		Set<String> ironwhitelistSet = new HashSet<>(ironwhitelist);
 
 		/// MAGMA ENTITIES///////////////
-		List<? extends String> magmawhitelist = (List<? extends String>) Config.GENERAL.entityMagmaWhitelist.get();
+		List<? extends String> magmawhitelist = Config.GENERAL.entityMagmaWhitelist.get();
 		Set<String> magmawhitelistSet = new HashSet<>(magmawhitelist);
 
 		/// BONE ENTITIES///////////////
-		List<? extends String> bonewhitelist = (List<? extends String>) Config.GENERAL.entityBonesWhitelist.get();
+		List<? extends String> bonewhitelist = Config.GENERAL.entityBonesWhitelist.get();
 		Set<String> bonewhitelistSet = new HashSet<>(bonewhitelist);
 
 		/// WITHER ENTITIES///////////////
-		List<? extends String> witherwhitelist = (List<? extends String>) Config.GENERAL.entityWitherWhitelist.get();
+		List<? extends String> witherwhitelist = Config.GENERAL.entityWitherWhitelist.get();
 		Set<String> witherwhitelistSet = new HashSet<>(witherwhitelist);
 
 		/// SLIMES ENTITIES///////////////
-		List<? extends String> slimewhitelist = (List<? extends String>) Config.GENERAL.entitySlimeWhitelist.get();
+		List<? extends String> slimewhitelist = Config.GENERAL.entitySlimeWhitelist.get();
 		Set<String> slimewhitelistSet = new HashSet<>(slimewhitelist);
 
 		/// SNOW GOLEMS ENTITIES///////////////
-		List<? extends String> snowwhitelist = (List<? extends String>) Config.GENERAL.entitySnowWhitelist.get();
+		List<? extends String> snowwhitelist = Config.GENERAL.entitySnowWhitelist.get();
 		Set<String> snowwhitelistSet = new HashSet<>(snowwhitelist);
 
 		/// WARDEN ENTITIES///////////////
-		List<? extends String> wardenwhitelist = (List<? extends String>) Config.GENERAL.entityWardenWhitelist.get();
+		List<? extends String> wardenwhitelist = Config.GENERAL.entityWardenWhitelist.get();
 		Set<String> wardenwhitelistSet = new HashSet<>(wardenwhitelist);
 
 		/// ZOMBIE ENTITIES///////////////
-		List<? extends String> zombieWhitelist = (List<? extends String>) Config.GENERAL.entityZombieWhitelist.get();
+		List<? extends String> zombieWhitelist = Config.GENERAL.entityZombieWhitelist.get();
 		Set<String> zombieWhitelistSet = new HashSet<>(zombieWhitelist);
 
 		// style is compared exactly and with case, so hd or Hd match none of the three blocks.
@@ -226,15 +225,15 @@ public class DieProcedure {
 					// The three bursts share one count, origin and spread and differ only in type
 					// and speed. The total is three times the count, for example 3 × 33 = 99 at
 					// DeathCount 1.
-					serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get()), centerX, centerY, centerZ,
+					serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get(), centerX, centerY, centerZ,
 							particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier), (0.05 + depthMultiplier),
 							particlesSpeed1);
 
-					serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get()), centerX, centerY, centerZ,
+					serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get(), centerX, centerY, centerZ,
 							particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier), (0.05 + depthMultiplier),
 							particlesSpeed2);
 
-					serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get()), centerX, centerY, centerZ,
+					serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), centerX, centerY, centerZ,
 							particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier), (0.05 + depthMultiplier),
 							particlesSpeed3);
 
@@ -282,15 +281,15 @@ public class DieProcedure {
 
 						// Same output as the default branch, for ids that were forced into the
 						// else part but are listed in the red whitelist.
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed2);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed3);
 
@@ -328,11 +327,11 @@ public class DieProcedure {
 
 						// In HD the same creeper type is sent twice at the same speed, so it gets
 						// twice the count in total: 2 × 66 = 132.
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
@@ -367,7 +366,7 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.MAGMA_SPLATTER_HD.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.MAGMA_SPLATTER_HD.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
@@ -405,7 +404,7 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SLIME_SPLATTER_HD.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER_HD.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
@@ -443,11 +442,11 @@ public class DieProcedure {
 
 						// Both ender bursts use the full scaled count, so the total is twice
 						// particlesMultConfigInt.
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_SPLATTER_HD.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER_HD.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed2);
 
@@ -481,11 +480,11 @@ public class DieProcedure {
 						double particlesSpeed1 = 0.05 + random.nextDouble(0.25);
 						double particlesSpeed2 = 0.05 + random.nextDouble(0.25);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get(), centerX, centerY, centerZ,
 								particlesCount1, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_SPLATTER_HD.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER_HD.get(), centerX, centerY, centerZ,
 								particlesCount2, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed2);
 
@@ -520,7 +519,7 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.IRON_DUST_HD.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.IRON_DUST_HD.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
@@ -546,7 +545,7 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SNOW_P_HD.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.SNOW_P_HD.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
@@ -575,7 +574,7 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SKELETAL_SPLATTER_HD.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.SKELETAL_SPLATTER_HD.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
@@ -601,7 +600,7 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WITHER_SPLATTER_HD.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.WITHER_SPLATTER_HD.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
@@ -630,7 +629,7 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WITHER_SPLATTER_HD.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.WITHER_SPLATTER_HD.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
@@ -661,15 +660,15 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_BP_HD.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_BP_HD.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_RP_HD.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_RP_HD.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed2);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_SP_HD.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_SP_HD.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed3);
 
@@ -709,19 +708,19 @@ public class DieProcedure {
 						// Three of the four bursts use the same creeper type at the same speed, so
 						// that type gets three times the count, 84 at a count of 28, and the
 						// big-part type gets one count.
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed4);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed4);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed3);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed4);
 
@@ -780,15 +779,15 @@ public class DieProcedure {
 					int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 					particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-					serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get()), centerX, centerY, centerZ,
+					serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ,
 							particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier), (0.05 + depthMultiplier),
 							particlesSpeed1);
 
-					serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get()), centerX, centerY, centerZ,
+					serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ,
 							particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier), (0.05 + depthMultiplier),
 							particlesSpeed2);
 
-					serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get()), centerX, centerY, centerZ,
+					serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(), centerX, centerY, centerZ,
 							particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier), (0.05 + depthMultiplier),
 							particlesSpeed3);
 
@@ -826,15 +825,15 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed2);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed3);
 
@@ -874,11 +873,11 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SLIME_SPLATTER.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed2);
 
@@ -915,7 +914,7 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.MAGMA_SPLATTER.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.MAGMA_SPLATTER.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
@@ -954,7 +953,7 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SLIME_SPLATTER.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
@@ -991,11 +990,11 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_SPLATTER.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed2);
 
@@ -1027,11 +1026,11 @@ public class DieProcedure {
 						double particlesSpeed1 = 0.05 + random.nextDouble(0.25);
 						double particlesSpeed2 = 0.05 + random.nextDouble(0.25);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD.get(), centerX, centerY, centerZ,
 								particlesCount1, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_SPLATTER.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER.get(), centerX, centerY, centerZ,
 								particlesCount2, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed2);
 
@@ -1066,7 +1065,7 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.IRON_DUST.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.IRON_DUST.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
@@ -1093,7 +1092,7 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SNOW_P.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.SNOW_P.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
@@ -1123,7 +1122,7 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SKELETAL_SPLATTER.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.SKELETAL_SPLATTER.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
@@ -1149,7 +1148,7 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WITHER_SPLATTER.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.WITHER_SPLATTER.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
@@ -1177,7 +1176,7 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WITHER_SPLATTER.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.WITHER_SPLATTER.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
@@ -1207,15 +1206,15 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_BP.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_BP.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_RP.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_RP.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed2);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_SP.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_SP.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed3);
 
@@ -1258,19 +1257,19 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed2);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed3);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed4);
 
@@ -1328,15 +1327,15 @@ public class DieProcedure {
 					int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 					particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-					serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get()), centerX, centerY, centerZ,
+					serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get(), centerX, centerY, centerZ,
 							particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier), (0.05 + depthMultiplier),
 							particlesSpeed1);
 
-					serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get()), centerX, centerY, centerZ,
+					serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get(), centerX, centerY, centerZ,
 							particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier), (0.05 + depthMultiplier),
 							particlesSpeed2);
 
-					serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get()), centerX, centerY, centerZ,
+					serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), centerX, centerY, centerZ,
 							particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier), (0.05 + depthMultiplier),
 							particlesSpeed3);
 
@@ -1376,15 +1375,15 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed2);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed3);
 
@@ -1418,11 +1417,11 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
@@ -1457,7 +1456,7 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.MAGMA_SPLATTER_CUBIC.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.MAGMA_SPLATTER_CUBIC.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
@@ -1493,7 +1492,7 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SLIME_SPLATTER_CUBIC.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER_CUBIC.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
@@ -1528,11 +1527,11 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed2);
 
@@ -1562,11 +1561,11 @@ public class DieProcedure {
 						double particlesSpeed1 = 0.05 + random.nextDouble(0.25);
 						double particlesSpeed2 = 0.05 + random.nextDouble(0.25);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get(), centerX, centerY, centerZ,
 								particlesCount1, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ,
 								particlesCount2, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed2);
 
@@ -1599,7 +1598,7 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.IRON_DUST_CUBIC.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.IRON_DUST_CUBIC.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
@@ -1624,7 +1623,7 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SNOW_P_CUBIC.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.SNOW_P_CUBIC.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
@@ -1652,7 +1651,7 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SKELETAL_SPLATTER_CUBIC.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.SKELETAL_SPLATTER_CUBIC.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
@@ -1677,7 +1676,7 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WITHER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.WITHER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
@@ -1702,7 +1701,7 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WITHER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.WITHER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
@@ -1730,15 +1729,15 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_BP_CUBIC.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_BP_CUBIC.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed1);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_RP_CUBIC.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_RP_CUBIC.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed2);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_SP_CUBIC.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_SP_CUBIC.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed3);
 
@@ -1775,19 +1774,19 @@ public class DieProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed4);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed4);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get()), centerX, centerY,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), centerX, centerY,
 								centerZ, particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed3);
 
-						serverLevel.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ,
+						serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ,
 								particlesMultConfigInt, (0.05 + widthMultiplier), (0.05 + heightMultiplier),
 								(0.05 + depthMultiplier), particlesSpeed4);
 

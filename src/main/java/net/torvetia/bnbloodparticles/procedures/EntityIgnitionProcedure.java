@@ -80,14 +80,14 @@ public class EntityIgnitionProcedure
 				particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
 				// Calculate particle count based on entity size
-				double particlesMultConfig = particlesCountMultWithIncrease * ((Double) Config.GENERAL.IgnitionCount.get());
+				double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.IgnitionCount.get();
 				// With a small IgnitionCount, rounding can reach 0, so the count is lifted back to
 				// 1.
 				int particlesMultConfigInt = (int) Math.round(particlesMultConfig); // Round to nearest integer
 				particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
 				// This is twice the base count, used by the small flame and smoke bursts.
-				double particlesMultConfigMax = ((particlesCountMultWithIncrease * ((Double) Config.GENERAL.IgnitionCount.get())) * 2.0D);
+				double particlesMultConfigMax = ((particlesCountMultWithIncrease * Config.GENERAL.IgnitionCount.get()) * 2.0D);
 				int particlesMultConfigIntMax = (int) Math.round(particlesMultConfigMax); // Round to nearest integer
 				particlesMultConfigIntMax = Math.max(1, particlesMultConfigIntMax);
 
@@ -103,34 +103,34 @@ public class EntityIgnitionProcedure
 				Random randomF = new Random();
 
 				//Flames
-				if (randomF.nextFloat() < 0.15 * (Double) Config.GENERAL.IgnitionCount.get())
+				if (randomF.nextFloat() < 0.15 * Config.GENERAL.IgnitionCount.get())
 				{
 					_level.sendParticles(ParticleTypes.FLAME, topX, topY, topZ, particlesMultConfigInt, 0.05D + widthMultiplier, 0.05D + heightMultiplier, 0.05D + depthMultiplier, particlesSpeed1);
 					_level.sendParticles(ParticleTypes.FLAME, centerX, centerY, centerZ, particlesMultConfigInt, 0.05D + widthMultiplier, 0.05D + heightMultiplier, 0.05D + depthMultiplier, particlesSpeed1);
 					_level.sendParticles(ParticleTypes.FLAME, bottomX, bottomY, bottomZ, particlesMultConfigInt, 0.05D + widthMultiplier, 0.05D + heightMultiplier, 0.05D + depthMultiplier, particlesSpeed1);
 				}
 				//Small flames
-				if (randomF.nextFloat() < 0.25 * (Double) Config.GENERAL.IgnitionCount.get())
+				if (randomF.nextFloat() < 0.25 * Config.GENERAL.IgnitionCount.get())
 				{
 					_level.sendParticles(ParticleTypes.SMALL_FLAME, topX, topY, topZ, particlesMultConfigIntMax, 0.05D + widthMultiplier, 0.05D + heightMultiplier, 0.05D + depthMultiplier, particlesSpeed1);
 					_level.sendParticles(ParticleTypes.SMALL_FLAME, centerX, centerY, centerZ, particlesMultConfigIntMax, 0.05D + widthMultiplier, 0.05D + heightMultiplier, 0.05D + depthMultiplier, particlesSpeed1);
 					_level.sendParticles(ParticleTypes.SMALL_FLAME, bottomX, bottomY, bottomZ, particlesMultConfigIntMax, 0.05D + widthMultiplier, 0.05D + heightMultiplier, 0.05D + depthMultiplier, particlesSpeed1);
 				}
 				//Lava
-				if (randomF.nextFloat() < 0.05 * (Double) Config.GENERAL.IgnitionCount.get())
+				if (randomF.nextFloat() < 0.05 * Config.GENERAL.IgnitionCount.get())
 				{
 					// Lava uses only the center point and the slowest speed range.
 					_level.sendParticles(ParticleTypes.LAVA, centerX, centerY, centerZ, particlesMultConfigInt, 0.05D + widthMultiplier, 0.05D + heightMultiplier, 0.05D + depthMultiplier, particlesSpeed3);
 				}
 				//Smoke
-				if (randomF.nextFloat() < 0.35 * (Double) Config.GENERAL.IgnitionCount.get())
+				if (randomF.nextFloat() < 0.35 * Config.GENERAL.IgnitionCount.get())
 				{
 					_level.sendParticles(ParticleTypes.SMOKE, topX, topY, topZ, particlesMultConfigIntMax, 0.05D + widthMultiplier, 0.05D + heightMultiplier, 0.05D + depthMultiplier, particlesSpeed1);
 					_level.sendParticles(ParticleTypes.SMOKE, centerX, centerY, centerZ, particlesMultConfigIntMax, 0.05D + widthMultiplier, 0.05D + heightMultiplier, 0.05D + depthMultiplier, particlesSpeed1);
 					_level.sendParticles(ParticleTypes.SMOKE, bottomX, bottomY, bottomZ, particlesMultConfigIntMax, 0.05D + widthMultiplier, 0.05D + heightMultiplier, 0.05D + depthMultiplier, particlesSpeed1);
 				}
 				//Large Smoke
-				if (randomF.nextFloat() < 0.15 * (Double) Config.GENERAL.IgnitionCount.get())
+				if (randomF.nextFloat() < 0.15 * Config.GENERAL.IgnitionCount.get())
 				{
 					// Large smoke uses the base count and the second speed range.
 					_level.sendParticles(ParticleTypes.LARGE_SMOKE, topX, topY, topZ, particlesMultConfigInt, 0.05D + widthMultiplier, 0.05D + heightMultiplier, 0.05D + depthMultiplier, particlesSpeed2);

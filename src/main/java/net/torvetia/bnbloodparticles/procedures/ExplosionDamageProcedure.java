@@ -7,7 +7,6 @@ import java.util.Set;
 
 import net.torvetia.bnbloodparticles.Config;
 import net.torvetia.bnbloodparticles.init.BnBloodParticlesParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -217,9 +216,9 @@ public class ExplosionDamageProcedure {
                         // particlesMultConfigInt. A count of 225 means 675 particles. The last
                         // argument is the speed, and the three before it are the spread along X, Y
                         // and Z.
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
                         // Both tags are cleared first, so a fresh hit restarts the bleed instead
                         // of extending it. When additional bleeding is off in config, the hit also
                         // ends any bleed already running.
@@ -256,9 +255,9 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt); // Гарантируем минимум 1
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
                         nbt.remove("Bleeding");
                         nbt.remove("BleedingTime");
                         if (Config.GENERAL.enableAdditionalBleeding.get()) {
@@ -289,8 +288,8 @@ public class ExplosionDamageProcedure {
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                         // The same particle type and speed are sent twice, so this block spawns
                         // twice the computed count, for example 2 × 230 = 460.
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                         nbt.remove("Bleeding");
                         nbt.remove("BleedingTime");
                         if (Config.GENERAL.enableAdditionalBleeding.get()) {
@@ -322,7 +321,7 @@ public class ExplosionDamageProcedure {
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                         // A single send, so this block spawns exactly the computed count.
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.SLIME_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
                         nbt.remove("Bleeding");
                         nbt.remove("BleedingTime");
                         if (Config.GENERAL.enableAdditionalBleeding.get()) {
@@ -352,7 +351,7 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.MAGMA_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.MAGMA_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
                         nbt.remove("Bleeding");
                         nbt.remove("BleedingTime");
                         if (Config.GENERAL.enableAdditionalBleeding.get()) {
@@ -384,8 +383,8 @@ public class ExplosionDamageProcedure {
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                         // The blood and the splatter have separate speeds drawn from the same
                         // range, so the two layers move slightly apart.
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
                         nbt.remove("Bleeding");
                         nbt.remove("BleedingTime");
                         if (Config.GENERAL.enableAdditionalBleeding.get()) {
@@ -418,8 +417,8 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
                         nbt.remove("Bleeding");
                         nbt.remove("BleedingTime");
                         if (Config.GENERAL.enableAdditionalBleeding.get()) {
@@ -450,7 +449,7 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.SKELETAL_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.SKELETAL_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
 
@@ -471,7 +470,7 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WITHER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.WITHER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
 
@@ -497,9 +496,9 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_BP_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_RP_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_SP_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_BP_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_RP_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_SP_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
                         nbt.remove("Bleeding");
                         nbt.remove("BleedingTime");
                         if (Config.GENERAL.enableAdditionalBleeding.get()) {
@@ -526,7 +525,7 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.IRON_DUST_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.IRON_DUST_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
                 // Snow golems and the snow whitelist get snow particles only. The bleeding tags
@@ -545,7 +544,7 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.SNOW_P_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.SNOW_P_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
 
@@ -574,10 +573,10 @@ public class ExplosionDamageProcedure {
                         // Three of the four sends are creeper splatter at one speed, and the
                         // fourth is large blood parts at a faster speed. The block therefore
                         // spawns four times the computed count.
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
                         nbt.remove("Bleeding");
                         nbt.remove("BleedingTime");
                         if (Config.GENERAL.enableAdditionalBleeding.get()) {
@@ -615,9 +614,9 @@ public class ExplosionDamageProcedure {
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt); // Гарантируем минимум 1
                         // These are the plain particle types. The count and spread are identical
                         // to the HD sends.
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
                         nbt.remove("Bleeding");
                         nbt.remove("BleedingTime");
                         if (Config.GENERAL.enableAdditionalBleeding.get()) {
@@ -643,9 +642,9 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt); // Гарантируем минимум 1
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
                         nbt.remove("Bleeding");
                         nbt.remove("BleedingTime");
                         if (Config.GENERAL.enableAdditionalBleeding.get()) {
@@ -675,8 +674,8 @@ public class ExplosionDamageProcedure {
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                         // The OLD creeper burst mixes creeper splatter with slime splatter, one
                         // send each, where HD sends creeper splatter twice.
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.SLIME_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
                         nbt.remove("Bleeding");
                         nbt.remove("BleedingTime");
                         if (Config.GENERAL.enableAdditionalBleeding.get()) {
@@ -702,7 +701,7 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.SLIME_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
                         nbt.remove("Bleeding");
                         nbt.remove("BleedingTime");
                         if (Config.GENERAL.enableAdditionalBleeding.get()) {
@@ -731,7 +730,7 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.MAGMA_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.MAGMA_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
                         nbt.remove("Bleeding");
                         nbt.remove("BleedingTime");
                         if (Config.GENERAL.enableAdditionalBleeding.get()) {
@@ -760,8 +759,8 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_BLOOD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
                         nbt.remove("Bleeding");
                         nbt.remove("BleedingTime");
                         if (Config.GENERAL.enableAdditionalBleeding.get()) {
@@ -788,8 +787,8 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_BLOOD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
                         nbt.remove("Bleeding");
                         nbt.remove("BleedingTime");
                         if (Config.GENERAL.enableAdditionalBleeding.get()) {
@@ -818,7 +817,7 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.SKELETAL_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.SKELETAL_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
 
@@ -839,7 +838,7 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WITHER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.WITHER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
 
@@ -860,9 +859,9 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_BP.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_RP.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_SP.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_BP.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_RP.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_SP.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
                         nbt.remove("Bleeding");
                         nbt.remove("BleedingTime");
                         if (Config.GENERAL.enableAdditionalBleeding.get()) {
@@ -887,7 +886,7 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.IRON_DUST.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.IRON_DUST.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
                 // Snow particles only, with no bleeding change.
@@ -905,7 +904,7 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.SNOW_P.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.SNOW_P.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
 
@@ -937,10 +936,10 @@ public class ExplosionDamageProcedure {
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                         // The OLD zombie burst uses the three red blood types plus one creeper
                         // splatter, where HD and CUBIC send creeper splatter three times.
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
                         nbt.remove("Bleeding");
                         nbt.remove("BleedingTime");
                         if (Config.GENERAL.enableAdditionalBleeding.get()) {
@@ -973,9 +972,9 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt); // Гарантируем минимум 1
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
                         nbt.remove("Bleeding");
                         nbt.remove("BleedingTime");
                         if (Config.GENERAL.enableAdditionalBleeding.get()) {
@@ -1000,9 +999,9 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt); // Гарантируем минимум 1
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
                         nbt.remove("Bleeding");
                         nbt.remove("BleedingTime");
                         if (Config.GENERAL.enableAdditionalBleeding.get()) {
@@ -1029,8 +1028,8 @@ public class ExplosionDamageProcedure {
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                         // As in HD, one type is sent twice at the same speed, which doubles the
                         // count.
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                         nbt.remove("Bleeding");
                         nbt.remove("BleedingTime");
                         if (Config.GENERAL.enableAdditionalBleeding.get()) {
@@ -1056,7 +1055,7 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.SLIME_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
                         nbt.remove("Bleeding");
                         nbt.remove("BleedingTime");
                         if (Config.GENERAL.enableAdditionalBleeding.get()) {
@@ -1084,7 +1083,7 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.MAGMA_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.MAGMA_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
                         nbt.remove("Bleeding");
                         nbt.remove("BleedingTime");
                         if (Config.GENERAL.enableAdditionalBleeding.get()) {
@@ -1112,8 +1111,8 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
                         nbt.remove("Bleeding");
                         nbt.remove("BleedingTime");
                         if (Config.GENERAL.enableAdditionalBleeding.get()) {
@@ -1138,8 +1137,8 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
                         nbt.remove("Bleeding");
                         nbt.remove("BleedingTime");
                         if (Config.GENERAL.enableAdditionalBleeding.get()) {
@@ -1167,7 +1166,7 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.SKELETAL_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.SKELETAL_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
 
@@ -1187,7 +1186,7 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WITHER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.WITHER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
 
@@ -1208,9 +1207,9 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_BP_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_RP_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_SP_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_BP_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_RP_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_SP_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
                         nbt.remove("Bleeding");
                         nbt.remove("BleedingTime");
                         if (Config.GENERAL.enableAdditionalBleeding.get()) {
@@ -1235,7 +1234,7 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.IRON_DUST_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.IRON_DUST_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
                 // Snow golem particles only, with no bleeding change.
@@ -1253,7 +1252,7 @@ public class ExplosionDamageProcedure {
                         double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.ExplosionDamageCount.get();
                         int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.SNOW_P_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.SNOW_P_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
 
@@ -1278,10 +1277,10 @@ public class ExplosionDamageProcedure {
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                         // As in HD, three creeper splatter sends and one large-part send, for four
                         // times the count in all.
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
-                        serverLevel.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                        serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
                         nbt.remove("Bleeding");
                         nbt.remove("BleedingTime");
                         if (Config.GENERAL.enableAdditionalBleeding.get()) {

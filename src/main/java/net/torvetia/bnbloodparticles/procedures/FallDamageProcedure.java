@@ -7,7 +7,6 @@ import java.util.Set;
 
 import net.torvetia.bnbloodparticles.Config;
 import net.torvetia.bnbloodparticles.init.BnBloodParticlesParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
@@ -189,7 +188,7 @@ public class FallDamageProcedure {
                         // This scales by the FallDamageCount setting and rounds to the nearest
                         // integer. A setting of 2 turns 50 into 100. Rounding matters only for
                         // fractional results.
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         // The count must stay at 1 or more. With a count of 0, sendParticles stops
@@ -200,9 +199,9 @@ public class FallDamageProcedure {
 
                         // All three calls send the same count, so this branch emits three times
                         // particlesMultConfigInt. A count of 50 per type makes 150 particles.
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
                     }
                 }
                 // Entities on the red whitelist get these particles for every damage source, not
@@ -222,14 +221,14 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 0.5);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
                     }
                 }
                 // This branch is driven by the config list only; no built-in type gets iron dust.
@@ -249,12 +248,12 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.6);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.IRON_DUST_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.IRON_DUST_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
                 // The rules match the iron branch: the config list only, fall damage only, and
@@ -271,12 +270,12 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.6);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.SNOW_P_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.SNOW_P_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
 
@@ -296,15 +295,15 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.15);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
                         // Both calls send the same particle type at the same speed, which doubles
                         // the creeper splatter: a count of 115 sends 230.
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
                 // MagmaCube extends Slime but is kept out here. The default branch also excludes
@@ -322,12 +321,12 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.6);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.SLIME_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
                     }
                 }
                 // Endermite and EnderMan are tested by their own classes. Both also appear in the
@@ -346,13 +345,13 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.15);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
                     }
                 }
                 // Each skeleton-like type is tested by its own class. All four also appear in the
@@ -370,12 +369,12 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.6);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.SKELETAL_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.SKELETAL_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
                 // WitherSkeleton has its own branch and its own exclusion entry, separate from the
@@ -392,12 +391,12 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.6);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WITHER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.WITHER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
                 // Strider is the only built-in type for the magma particles. MagmaCube reaches
@@ -414,12 +413,12 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.6);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.MAGMA_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.MAGMA_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
                 // Warden uses factor 1.0 over three particle types. A base of 100 sends 300
@@ -440,14 +439,14 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.0);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_BP_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_RP_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_SP_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_BP_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_RP_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_SP_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
                     }
                 }
                 // instanceof Zombie also matches any class extending Zombie, so those mobs get
@@ -466,17 +465,17 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 0.35);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
                         // Three of the four calls send CREEPER_SPLATTER_HD at the slower speed
                         // 0.06. One sends the big red part at the faster speed 0.09.
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
                     }
                 }
             } else if ("OLD".equals(style)) {
@@ -496,15 +495,15 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 0.5);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ,particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ,particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(), centerX, centerY, centerZ,particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ,particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ,particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(), centerX, centerY, centerZ,particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
 
                     }
@@ -525,15 +524,15 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 0.5);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ,particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ,particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(), centerX, centerY, centerZ,particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ,particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ,particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(), centerX, centerY, centerZ,particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
 
                     }
@@ -550,12 +549,12 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.6);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.IRON_DUST.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.IRON_DUST.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
                 if ((snowwhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
@@ -570,12 +569,12 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.6);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.SNOW_P.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.SNOW_P.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
 
@@ -595,13 +594,13 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.15);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.SLIME_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
                     }
                 }
                 // As in HD, magma cubes are kept out here, and in OLD too they get particles only
@@ -619,12 +618,12 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.6);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.SLIME_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
                     }
                 }
                 if (((entity instanceof Endermite) && (event.getSource().getMsgId().equals("fall"))) || ((entity instanceof EnderMan) && (event.getSource().getMsgId().equals("fall"))) || (enderwhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
@@ -640,13 +639,13 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.15);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_BLOOD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
                     }
                 }
                 if (((entity instanceof Skeleton) && (event.getSource().getMsgId().equals("fall"))) || ((entity instanceof SkeletonHorse) && (event.getSource().getMsgId().equals("fall"))) || ((entity instanceof Stray) && (event.getSource().getMsgId().equals("fall"))) || ((entity instanceof Bogged) && (event.getSource().getMsgId().equals("fall"))) || (bonewhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
@@ -661,12 +660,12 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.6);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.SKELETAL_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.SKELETAL_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
                 if (((entity instanceof WitherSkeleton) && (event.getSource().getMsgId().equals("fall"))) || (witherwhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
@@ -681,12 +680,12 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.6);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WITHER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.WITHER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
                 if (((entity instanceof Strider) && (event.getSource().getMsgId().equals("fall"))) || (magmawhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
@@ -701,12 +700,12 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.6);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.MAGMA_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.MAGMA_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
                 if (((entity instanceof Warden) && (event.getSource().getMsgId().equals("fall"))) || (wardenwhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
@@ -723,14 +722,14 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.0);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_BP.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_RP.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_SP.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_BP.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_RP.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_SP.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
                     }
                 }
                 // The OLD zombie mix is the three red splatter types plus creeper splatter. That
@@ -750,15 +749,15 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 0.35);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
                     }
                 }
             } else if ("CUBIC".equals(style)) {
@@ -778,15 +777,15 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 0.5);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get(), centerX, centerY, centerZ,particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get(), centerX, centerY, centerZ,particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), centerX, centerY, centerZ,particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get(), centerX, centerY, centerZ,particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get(), centerX, centerY, centerZ,particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), centerX, centerY, centerZ,particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
 
                     }
@@ -807,15 +806,15 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 0.5);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get(), centerX, centerY, centerZ,particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get(), centerX, centerY, centerZ,particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), centerX, centerY, centerZ,particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get(), centerX, centerY, centerZ,particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get(), centerX, centerY, centerZ,particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), centerX, centerY, centerZ,particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
 
                     }
@@ -832,12 +831,12 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.6);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.IRON_DUST_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.IRON_DUST_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
                 if ((snowwhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
@@ -852,12 +851,12 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.6);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.SNOW_P_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.SNOW_P_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
 
@@ -874,14 +873,14 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.15);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                         // As in HD, the second identical call doubles the creeper splatter count.
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
                 // As in HD, magma cubes are excluded and reach no built-in branch in CUBIC.
@@ -898,12 +897,12 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.6);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.SLIME_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
                     }
                 }
                 if (((entity instanceof Endermite) && (event.getSource().getMsgId().equals("fall"))) || ((entity instanceof EnderMan) && (event.getSource().getMsgId().equals("fall"))) || (enderwhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
@@ -919,13 +918,13 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.15);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
                     }
                 }
                 if (((entity instanceof Skeleton) && (event.getSource().getMsgId().equals("fall"))) || ((entity instanceof SkeletonHorse) && (event.getSource().getMsgId().equals("fall"))) || ((entity instanceof Stray) && (event.getSource().getMsgId().equals("fall"))) || ((entity instanceof Bogged) && (event.getSource().getMsgId().equals("fall"))) || (bonewhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
@@ -940,12 +939,12 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.6);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.SKELETAL_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.SKELETAL_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
                 if (((entity instanceof WitherSkeleton) && (event.getSource().getMsgId().equals("fall"))) || (witherwhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
@@ -960,12 +959,12 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.6);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WITHER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.WITHER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
                 if (((entity instanceof Strider) && (event.getSource().getMsgId().equals("fall"))) || (magmawhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
@@ -980,12 +979,12 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.6);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.MAGMA_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.MAGMA_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     }
                 }
                 if (((entity instanceof Warden) && (event.getSource().getMsgId().equals("fall"))) || (wardenwhitelistSet.contains(entityId.toString())) && (event.getSource().getMsgId().equals("fall"))) {
@@ -1002,14 +1001,14 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 1.0);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_BP_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_RP_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_SP_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_BP_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_RP_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_SP_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
                     }
                 }
                 // This matches the HD zombie branch: three creeper splatter calls at 0.06 and one
@@ -1027,17 +1026,17 @@ public class FallDamageProcedure {
                         int particlesCountMultWithIncrease = (int)(particlesCountMult * 0.35);
                         particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);
 
-                        double particlesMultConfig = particlesCountMultWithIncrease * (double)Config.GENERAL.FallDamageCount.get();
+                        double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.FallDamageCount.get();
                         int particlesMultConfigInt = (int)Math.round(particlesMultConfig);
 
                         particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
                         // Three of the four calls repeat this particle, so the creeper splatter is
                         // three times the per-call count.
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
-                        _level.sendParticles((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                        _level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
                     }
                 }
             }

@@ -7,7 +7,6 @@ import java.util.Set;
 
 import net.torvetia.bnbloodparticles.Config;
 import net.torvetia.bnbloodparticles.init.BnBloodParticlesParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
@@ -130,33 +129,33 @@ public class HandAttackProcedure {
         // Ids are compared in their namespace:path form, e.g. "minecraft:zombie". List entries
         // must match that string exactly.
         ResourceLocation entityId = EntityType.getKey(entity.getType());
-        List<? extends String> redblacklist = (List<? extends String>) Config.GENERAL.entityRedBlacklist.get();
-        List<? extends String> redwhitelist = (List<? extends String>) Config.GENERAL.entityRedWhitelist.get();
+        List<? extends String> redblacklist = Config.GENERAL.entityRedBlacklist.get();
+        List<? extends String> redwhitelist = Config.GENERAL.entityRedWhitelist.get();
 
         // The config lists are copied into sets for the contains checks below. Duplicate entries
         // collapse, and an empty list matches nothing.
         Set<String> redblacklistSet = new HashSet<>(redblacklist);
         Set<String> redwhitelistSet = new HashSet<>(redwhitelist);
 
-        List<? extends String> creeperwhitelist = (List<? extends String>) Config.GENERAL.entityCreeperWhitelist.get();
+        List<? extends String> creeperwhitelist = Config.GENERAL.entityCreeperWhitelist.get();
         Set<String> creeperwhitelistSet = new HashSet<>(creeperwhitelist);
-        List<? extends String> enderwhitelist = (List<? extends String>) Config.GENERAL.entityEnderWhitelist.get();
+        List<? extends String> enderwhitelist = Config.GENERAL.entityEnderWhitelist.get();
         Set<String> enderwhitelistSet = new HashSet<>(enderwhitelist);
-        List<? extends String> ironwhitelist = (List<? extends String>) Config.GENERAL.entityIronWhitelist.get();
+        List<? extends String> ironwhitelist = Config.GENERAL.entityIronWhitelist.get();
         Set<String> ironwhitelistSet = new HashSet<>(ironwhitelist);
-        List<? extends String> magmawhitelist = (List<? extends String>) Config.GENERAL.entityMagmaWhitelist.get();
+        List<? extends String> magmawhitelist = Config.GENERAL.entityMagmaWhitelist.get();
         Set<String> magmawhitelistSet = new HashSet<>(magmawhitelist);
-        List<? extends String> bonewhitelist = (List<? extends String>) Config.GENERAL.entityBonesWhitelist.get();
+        List<? extends String> bonewhitelist = Config.GENERAL.entityBonesWhitelist.get();
         Set<String> bonewhitelistSet = new HashSet<>(bonewhitelist);
-        List<? extends String> witherwhitelist = (List<? extends String>) Config.GENERAL.entityWitherWhitelist.get();
+        List<? extends String> witherwhitelist = Config.GENERAL.entityWitherWhitelist.get();
         Set<String> witherwhitelistSet = new HashSet<>(witherwhitelist);
-        List<? extends String> slimewhitelist = (List<? extends String>) Config.GENERAL.entitySlimeWhitelist.get();
+        List<? extends String> slimewhitelist = Config.GENERAL.entitySlimeWhitelist.get();
         Set<String> slimewhitelistSet = new HashSet<>(slimewhitelist);
-        List<? extends String> snowwhitelist = (List<? extends String>) Config.GENERAL.entitySnowWhitelist.get();
+        List<? extends String> snowwhitelist = Config.GENERAL.entitySnowWhitelist.get();
         Set<String> snowwhitelistSet = new HashSet<>(snowwhitelist);
-        List<? extends String> wardenwhitelist = (List<? extends String>) Config.GENERAL.entityWardenWhitelist.get();
+        List<? extends String> wardenwhitelist = Config.GENERAL.entityWardenWhitelist.get();
         Set<String> wardenwhitelistSet = new HashSet<>(wardenwhitelist);
-        List<? extends String> zombieWhitelist = (List<? extends String>)Config.GENERAL.entityZombieWhitelist.get();
+        List<? extends String> zombieWhitelist = Config.GENERAL.entityZombieWhitelist.get();
         Set<String> zombieWhitelistSet = new HashSet<>(zombieWhitelist);
 
         // The style is compared exactly and case-sensitively. A value other than "HD", "OLD" or

@@ -59,7 +59,7 @@ public class ItemIgnitionProcedure
 					particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);     // Ensure at least 1 particle
 
 					// Calculate particle count based on item size and config
-					double particlesMultConfig = particlesCountMultWithIncrease * ((Double) Config.GENERAL.IgnitionCount.get());
+					double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.IgnitionCount.get();
 					int particlesMultConfigInt = (int) Math.round(particlesMultConfig);                    // Round to nearest integer
 					particlesMultConfigInt = Math.max(1, particlesMultConfigInt);      // Ensure at least 1 particle
 
@@ -67,7 +67,7 @@ public class ItemIgnitionProcedure
 					// nextInt(11) yields 0 to 10, so randomNum runs from 10 to 20.
 					int randomNum = 10 + randomP.nextInt(11);
 					// Calculate particle count based on item size and config with random range
-					double particlesMultConfigMax = ((particlesCountMultWithIncrease * ((Double) Config.GENERAL.IgnitionCount.get())) + randomNum);
+					double particlesMultConfigMax = ((particlesCountMultWithIncrease * Config.GENERAL.IgnitionCount.get()) + randomNum);
 					int particlesMultConfigIntMax = (int) Math.round(particlesMultConfigMax);                    // Round to nearest integer
 					particlesMultConfigIntMax = Math.max(1, particlesMultConfigIntMax);    // Ensure at least 1 particle
 
@@ -81,29 +81,29 @@ public class ItemIgnitionProcedure
 					Random randomF = new Random();
 
 					//Flames
-					if (randomF.nextFloat() < 1.00 * ((Double) Config.GENERAL.IgnitionCount.get()))
+					if (randomF.nextFloat() < 1.00 * Config.GENERAL.IgnitionCount.get())
 					{
 						_level.sendParticles(ParticleTypes.FLAME, centerX, centerY, centerZ, particlesMultConfigIntMax, 0.05D + widthMultiplier, 0.05D + heightMultiplier, 0.05D + depthMultiplier, particlesSpeed1);
 					}
 					//Small flames
-					if (randomF.nextFloat() < 1.00 * ((Double) Config.GENERAL.IgnitionCount.get()))
+					if (randomF.nextFloat() < 1.00 * Config.GENERAL.IgnitionCount.get())
 					{
 						_level.sendParticles(ParticleTypes.SMALL_FLAME, centerX, centerY, centerZ, particlesMultConfigIntMax, 0.05D + widthMultiplier, 0.05D + heightMultiplier, 0.05D + depthMultiplier, particlesSpeed1);
 					}
 					//Lava
-					if (randomF.nextFloat() < 1.00 * ((Double) Config.GENERAL.IgnitionCount.get()))
+					if (randomF.nextFloat() < 1.00 * Config.GENERAL.IgnitionCount.get())
 					{
 						// Lava and large smoke use the smaller base count, and the other effects
 						// use the boosted one.
 						_level.sendParticles(ParticleTypes.LAVA, centerX, centerY, centerZ, particlesMultConfigInt, 0.05D + widthMultiplier, 0.05D + heightMultiplier, 0.05D + depthMultiplier, particlesSpeed3);
 					}
 					//Smoke
-					if (randomF.nextFloat() < 1.00 * ((Double) Config.GENERAL.IgnitionCount.get()))
+					if (randomF.nextFloat() < 1.00 * Config.GENERAL.IgnitionCount.get())
 					{
 						_level.sendParticles(ParticleTypes.SMOKE, centerX, centerY, centerZ, particlesMultConfigIntMax, 0.05D + widthMultiplier, 0.05D + heightMultiplier, 0.05D + depthMultiplier, particlesSpeed1);
 					}
 					//Large Smoke
-					if (randomF.nextFloat() < 1.00 * ((Double) Config.GENERAL.IgnitionCount.get()))
+					if (randomF.nextFloat() < 1.00 * Config.GENERAL.IgnitionCount.get())
 					{
 						_level.sendParticles(ParticleTypes.LARGE_SMOKE, centerX, centerY, centerZ, particlesMultConfigInt, 0.05D + widthMultiplier, 0.05D + heightMultiplier, 0.05D + depthMultiplier, particlesSpeed2);
 					}

@@ -7,7 +7,6 @@ import java.util.Set;
 
 import net.torvetia.bnbloodparticles.Config;
 import net.torvetia.bnbloodparticles.init.BnBloodParticlesParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -215,13 +214,12 @@ public class ProjectileDamageProcedure {
 
 
 						// All three sends share the position, count and spread and differ only in
-						// type and speed. The cast requires each registered type to be a
-						// SimpleParticleType, or it throws ClassCastException.
-						_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+						// type and speed.
+						_level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
-						_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+						_level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
-						_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+						_level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
 						Random randomBC = new Random();
 						// nextFloat is uniform in [0, 1), so ChanceCrit works as a probability. A
@@ -260,11 +258,11 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+							_level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+							_level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
 							Random randomBC = new Random();
 							if (randomBC.nextFloat() < Config.GENERAL.ChanceCrit.get()) {
@@ -297,9 +295,9 @@ public class ProjectileDamageProcedure {
 
 							// The same type is sent twice with the same count and speed, which
 							// doubles the creeper output.
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
 							Random randomBC = new Random();
 							if (randomBC.nextFloat() < Config.GENERAL.ChanceCrit.get()) {
@@ -332,8 +330,8 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+							_level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
 							Random randomBC = new Random();
 							if (randomBC.nextFloat() < Config.GENERAL.ChanceCrit.get()) {
@@ -369,8 +367,8 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+							_level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
 							Random randomBC = new Random();
 							if (randomBC.nextFloat() < Config.GENERAL.ChanceCrit.get()) {
@@ -402,7 +400,7 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.IRON_DUST_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.IRON_DUST_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 						}
 					}
 
@@ -424,7 +422,7 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SNOW_P_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.SNOW_P_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 						}
 					}
 
@@ -448,7 +446,7 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.MAGMA_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.MAGMA_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
 							Random randomBC = new Random();
 							if (randomBC.nextFloat() < Config.GENERAL.ChanceCrit.get()) {
@@ -483,7 +481,7 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SLIME_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
 							Random randomBC = new Random();
 							if (randomBC.nextFloat() < Config.GENERAL.ChanceCrit.get()) {
@@ -515,7 +513,7 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SKELETAL_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.SKELETAL_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
 						}
 					}
@@ -537,7 +535,7 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WITHER_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.WITHER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 						}
 					}
 
@@ -561,9 +559,9 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_BP_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_RP_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_SP_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+							_level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_BP_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_RP_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+							_level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_SP_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
 							Random randomBC = new Random();
 							if (randomBC.nextFloat() < Config.GENERAL.ChanceCrit.get()) {
@@ -602,13 +600,13 @@ public class ProjectileDamageProcedure {
 
 							// Creeper splatter is sent three times at the faster speed, with one
 							// big red part at the slower one.
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+							_level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+							_level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+							_level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+							_level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
 
 							Random randomBC = new Random();
 							if (randomBC.nextFloat() < Config.GENERAL.ChanceCrit.get()) {
@@ -668,11 +666,11 @@ public class ProjectileDamageProcedure {
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
 						// Uses the non-HD red types at the same counts and speeds as the HD block.
-						_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+						_level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
-						_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+						_level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
-						_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+						_level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
 						// A crit roll here can also clear existing bleeding when the extra
 						// bleeding option is off.
@@ -705,11 +703,11 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+							_level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+							_level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
 							Random randomBC = new Random();
 							if (randomBC.nextFloat() < Config.GENERAL.ChanceCrit.get()) {
@@ -743,10 +741,10 @@ public class ProjectileDamageProcedure {
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
 							// The creeper type goes out at the 0.07 base speed.
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
 							// The slime layer's base speed is 0.09.
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SLIME_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+							_level.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
 							Random randomBC = new Random();
 							if (randomBC.nextFloat() < Config.GENERAL.ChanceCrit.get()) {
@@ -777,8 +775,8 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+							_level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
 							Random randomBC = new Random();
 							if (randomBC.nextFloat() < Config.GENERAL.ChanceCrit.get()) {
@@ -809,8 +807,8 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+							_level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
 							Random randomBC = new Random();
 							if (randomBC.nextFloat() < Config.GENERAL.ChanceCrit.get()) {
@@ -840,7 +838,7 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.IRON_DUST.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.IRON_DUST.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 						}
 					}
 
@@ -860,7 +858,7 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SNOW_P.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.SNOW_P.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 						}
 					}
 
@@ -881,7 +879,7 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.MAGMA_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.MAGMA_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
 							Random randomBC = new Random();
 							if (randomBC.nextFloat() < Config.GENERAL.ChanceCrit.get()) {
@@ -911,7 +909,7 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SLIME_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
 							Random randomBC = new Random();
 							if (randomBC.nextFloat() < Config.GENERAL.ChanceCrit.get()) {
@@ -941,7 +939,7 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SKELETAL_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.SKELETAL_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
 						}
 					}
@@ -962,7 +960,7 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WITHER_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.WITHER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 						}
 					}
 
@@ -984,9 +982,9 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_BP.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_RP.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_SP.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+							_level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_BP.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_RP.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+							_level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_SP.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
 							Random randomBC = new Random();
 							if (randomBC.nextFloat() < Config.GENERAL.ChanceCrit.get()) {
@@ -1025,14 +1023,14 @@ public class ProjectileDamageProcedure {
 
 							// Red layers reuse the 0.06, 0.05 and 0.07 base speeds of the red
 							// branch.
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+							_level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+							_level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
 							// The creeper layer uses the fastest speed, 0.09 base.
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+							_level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
 
 							Random randomBC = new Random();
 							if (randomBC.nextFloat() < Config.GENERAL.ChanceCrit.get()) {
@@ -1091,11 +1089,11 @@ public class ProjectileDamageProcedure {
 						int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 						particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-						_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+						_level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
-						_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+						_level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
-						_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+						_level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
 						Random randomBC = new Random();
 						if (randomBC.nextFloat() < Config.GENERAL.ChanceCrit.get()) {
@@ -1126,11 +1124,11 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+							_level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+							_level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
 							Random randomBC = new Random();
 							if (randomBC.nextFloat() < Config.GENERAL.ChanceCrit.get()) {
@@ -1162,9 +1160,9 @@ public class ProjectileDamageProcedure {
 
 							// As in HD, the same cubic type is sent twice, which doubles the
 							// creeper output.
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
 							Random randomBC = new Random();
 							if (randomBC.nextFloat() < Config.GENERAL.ChanceCrit.get()) {
@@ -1195,8 +1193,8 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+							_level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
 							Random randomBC = new Random();
 							if (randomBC.nextFloat() < Config.GENERAL.ChanceCrit.get()) {
@@ -1229,8 +1227,8 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.ENDER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+							_level.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
 							Random randomBC = new Random();
 							if (randomBC.nextFloat() < Config.GENERAL.ChanceCrit.get()) {
@@ -1261,7 +1259,7 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.IRON_DUST_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.IRON_DUST_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 						}
 					}
 
@@ -1281,7 +1279,7 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SNOW_P_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.SNOW_P_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 						}
 					}
 
@@ -1302,7 +1300,7 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.MAGMA_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.MAGMA_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
 							Random randomBC = new Random();
 							if (randomBC.nextFloat() < Config.GENERAL.ChanceCrit.get()) {
@@ -1333,7 +1331,7 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SLIME_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
 							Random randomBC = new Random();
 							if (randomBC.nextFloat() < Config.GENERAL.ChanceCrit.get()) {
@@ -1363,7 +1361,7 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.SKELETAL_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.SKELETAL_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
 						}
 					}
@@ -1384,7 +1382,7 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WITHER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.WITHER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 						}
 					}
 
@@ -1406,9 +1404,9 @@ public class ProjectileDamageProcedure {
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_BP_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_RP_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.WARDEN_SP_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+							_level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_BP_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+							_level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_RP_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+							_level.sendParticles(BnBloodParticlesParticleTypes.WARDEN_SP_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
 							Random randomBC = new Random();
 							if (randomBC.nextFloat() < Config.GENERAL.ChanceCrit.get()) {
@@ -1443,13 +1441,13 @@ public class ProjectileDamageProcedure {
 
 							// Mirrors the HD zombie mix: three creeper sends at the faster speed
 							// and one big red part.
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+							_level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+							_level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+							_level.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
-							_level.sendParticles((SimpleParticleType) (BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+							_level.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
 
 							Random randomBC = new Random();
 							if (randomBC.nextFloat() < Config.GENERAL.ChanceCrit.get()) {

@@ -66,7 +66,7 @@ public class ProjectileIgnitionProcedure
 							particlesCountMultWithIncrease = Math.max(1, particlesCountMultWithIncrease);     // Ensure at least 1 particle
 
 							// Calculate particle count based on projectile size and config
-							double particlesMultConfig = particlesCountMultWithIncrease * ((Double) Config.GENERAL.IgnitionCount.get());
+							double particlesMultConfig = particlesCountMultWithIncrease * Config.GENERAL.IgnitionCount.get();
 							int particlesMultConfigInt = (int) Math.round(particlesMultConfig);                    // Round to nearest integer
 							particlesMultConfigInt = Math.max(1, particlesMultConfigInt);      // Ensure at least 1 particle
 
@@ -74,7 +74,7 @@ public class ProjectileIgnitionProcedure
 							// nextInt(1) returns only 0, so randomNum is always 1.
 							int randomNum = 1 + randomP.nextInt(1);
 							// Calculate particle count based on projectile size and config plus an extra offset
-							double particlesMultConfigMax = ((particlesCountMultWithIncrease * ((Double) Config.GENERAL.IgnitionCount.get())) + randomNum);
+							double particlesMultConfigMax = ((particlesCountMultWithIncrease * Config.GENERAL.IgnitionCount.get()) + randomNum);
 							int particlesMultConfigIntMax = (int) Math.round(particlesMultConfigMax);                    // Round to nearest integer
 							particlesMultConfigIntMax = Math.max(1, particlesMultConfigIntMax);    // Ensure at least 1 particle
 
@@ -88,28 +88,28 @@ public class ProjectileIgnitionProcedure
 							Random randomF = new Random();
 
 							//Flames
-							if (randomF.nextFloat() < 0.20 * ((Double) Config.GENERAL.IgnitionCount.get()))
+							if (randomF.nextFloat() < 0.20 * Config.GENERAL.IgnitionCount.get())
 							{
 								_level.sendParticles(ParticleTypes.FLAME, centerX, centerY, centerZ, particlesMultConfigIntMax, 0.05D + widthMultiplier, 0.05D + heightMultiplier, 0.05D + depthMultiplier, particlesSpeed1);
 							}
 							//Small flames
-							if (randomF.nextFloat() < 0.20 * ((Double) Config.GENERAL.IgnitionCount.get()))
+							if (randomF.nextFloat() < 0.20 * Config.GENERAL.IgnitionCount.get())
 							{
 								_level.sendParticles(ParticleTypes.SMALL_FLAME, centerX, centerY, centerZ, particlesMultConfigIntMax, 0.05D + widthMultiplier, 0.05D + heightMultiplier, 0.05D + depthMultiplier, particlesSpeed1);
 							}
 							//Lava
-							if (randomF.nextFloat() < 0.20 * ((Double) Config.GENERAL.IgnitionCount.get()))
+							if (randomF.nextFloat() < 0.20 * Config.GENERAL.IgnitionCount.get())
 							{
 								// Lava uses the base count and the slowest speed range.
 								_level.sendParticles(ParticleTypes.LAVA, centerX, centerY, centerZ, particlesMultConfigInt, 0.05D + widthMultiplier, 0.05D + heightMultiplier, 0.05D + depthMultiplier, particlesSpeed3);
 							}
 							//Smoke
-							if (randomF.nextFloat() < 0.20 * ((Double) Config.GENERAL.IgnitionCount.get()))
+							if (randomF.nextFloat() < 0.20 * Config.GENERAL.IgnitionCount.get())
 							{
 								_level.sendParticles(ParticleTypes.SMOKE, centerX, centerY, centerZ, particlesMultConfigIntMax, 0.05D + widthMultiplier, 0.05D + heightMultiplier, 0.05D + depthMultiplier, particlesSpeed1);
 							}
 							//Large Smoke
-							if (randomF.nextFloat() < 0.20 * ((Double) Config.GENERAL.IgnitionCount.get()))
+							if (randomF.nextFloat() < 0.20 * Config.GENERAL.IgnitionCount.get())
 							{
 								_level.sendParticles(ParticleTypes.LARGE_SMOKE, centerX, centerY, centerZ, particlesMultConfigInt, 0.05D + widthMultiplier, 0.05D + heightMultiplier, 0.05D + depthMultiplier, particlesSpeed2);
 							}

@@ -7,7 +7,6 @@ import java.util.Set;
 
 import net.torvetia.bnbloodparticles.Config;
 import net.torvetia.bnbloodparticles.init.BnBloodParticlesParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -115,7 +114,7 @@ public class WeaponAttackProcedure {
         double depthMultiplier = depth / 2 * 0.15; // Разброс частиц по оси Z
 
         // Table#1 -----
-        float damageMultiplier = (float) damage / 0.5f;
+        float damageMultiplier = damage / 0.5f;
         // Damage scaling is applied after the 150 cap, so the final count can far exceed 150.
         // Since damageMultiplier is damage * 2, the factor here is 1 + 2 * damage. A 6-damage hit
         // on the 33-count example above gives 33 * 13 = 429.
@@ -245,11 +244,11 @@ public class WeaponAttackProcedure {
                     // ---
 
                     // Базовый спавн частиц с новыми числовыми параметрами
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     // The three red calls share count and spread but use speeds from different
                     // ranges: [0.06,0.08), [0.05,0.07) and [0.07,0.09).
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
                     // BC CRIT case ---
                     Random randomBC = new Random();
@@ -311,11 +310,11 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     // This mirrors the red-blood spray above for ids that would otherwise be
                     // excluded or blacklisted.
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
                     // BC CRIT case
                     Random randomBC = new Random();
@@ -361,10 +360,10 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     // A second identical call with the same speed sends the creeper splatter count
                     // twice, doubling that particle type for creepers in HD.
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
                     // BC CRIT case ----
                     Random randomBC = new Random();
@@ -414,10 +413,10 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     // Both ender calls use speeds from the same [0.07, 0.09) range, rolled
                     // separately.
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
                     // BC CRIT case ---
                     Random randomBC = new Random();
@@ -469,8 +468,8 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
                     // BC CRIT case ---
                     Random randomBC = new Random();
@@ -517,7 +516,7 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.IRON_DUST_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.IRON_DUST_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                 }
                 // The snow branch is a separate if, so an entity in both the iron and snow lists
                 // gets both sprays.
@@ -546,7 +545,7 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.SNOW_P_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.SNOW_P_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                 }
 
                 // Magma mobs
@@ -577,7 +576,7 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.MAGMA_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.MAGMA_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
                     // BC CRIT case ----
                     Random randomBC = new Random();
@@ -624,7 +623,7 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.SLIME_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
                     // BC CRIT case ---
                     Random randomBC = new Random();
@@ -670,7 +669,7 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.SKELETAL_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.SKELETAL_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                 }
 
                 // Whither mobs
@@ -700,7 +699,7 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.WITHER_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.WITHER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                 }
 
                 // Warden mobs
@@ -737,11 +736,11 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_BP_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_RP_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_BP_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_RP_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
                     // All three warden speeds come from the same [0.09, 0.11) range but are rolled
                     // independently.
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_SP_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_SP_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
                     // BC CRIT case ---
                     Random randomBC = new Random();
@@ -791,14 +790,14 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
                     // The big red part uses the slower [0.07, 0.09) speed, while the three creeper
                     // calls use [0.09, 0.11).
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
                     // In HD the creeper splatter is sent three times at the same speed and big red
                     // parts once, so creeper particles make up three quarters of the total.
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_HD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
 
                     // BC CRIT case ---
                     Random randomBC = new Random();
@@ -862,9 +861,9 @@ public class WeaponAttackProcedure {
                     // ---
 
                     // Базовый спавн частиц с новыми числовыми параметрами
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
                     // BC CRIT case ---
                     Random randomBC = new Random();
@@ -918,9 +917,9 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
                     // BC CRIT case
                     Random randomBC = new Random();
@@ -965,10 +964,10 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     // In OLD the creeper branch adds a slime splatter at the faster [0.09, 0.11)
                     // speed, instead of repeating the creeper type.
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.SLIME_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
                     // BC CRIT case
                     Random randomBC = new Random();
@@ -1013,8 +1012,8 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_BLOOD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
                     // BC CRIT case
                     Random randomBC = new Random();
@@ -1060,8 +1059,8 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_BLOOD.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
                     // BC CRIT case
                     Random randomBC = new Random();
@@ -1104,7 +1103,7 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.IRON_DUST.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.IRON_DUST.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                 }
                 // The OLD snow branch has no bleeding roll.
                 if ((entity instanceof SnowGolem || snowwhitelistSet.contains(entityId.toString())) && (world instanceof ServerLevel serverLevel)) {
@@ -1132,7 +1131,7 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.SNOW_P.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.SNOW_P.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                 }
 
                 // Magma mobs
@@ -1161,7 +1160,7 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.MAGMA_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.MAGMA_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
                     // BC CRIT case
                     Random randomBC = new Random();
@@ -1205,7 +1204,7 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.SLIME_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
                     // BC CRIT case
                     Random randomBC = new Random();
@@ -1248,7 +1247,7 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.SKELETAL_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.SKELETAL_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                 }
 
                 // Whither mobs
@@ -1278,7 +1277,7 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.WITHER_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.WITHER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                 }
 
                 // Warden mobs
@@ -1314,9 +1313,9 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_BP.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_RP.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_SP.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_BP.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_RP.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_SP.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
                     // BC CRIT case
                     Random randomBC = new Random();
@@ -1369,11 +1368,11 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
                     // Only the fourth OLD zombie call uses the [0.09, 0.11) speed.
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
 
                     // BC CRIT case
                     Random randomBC = new Random();
@@ -1431,9 +1430,9 @@ public class WeaponAttackProcedure {
                     // ---
 
                     // Базовый спавн частиц с новыми числовыми параметрами
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
                     // BC CRIT case ---
                     Random randomBC = new Random();
@@ -1488,9 +1487,9 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_SMALL_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
                     // BC CRIT case
                     Random randomBC = new Random();
@@ -1532,9 +1531,9 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                     // A second identical call doubles the cubic creeper splatter, as in HD.
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
                     // BC CRIT case
                     Random randomBC = new Random();
@@ -1579,8 +1578,8 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
                     // BC CRIT case
                     Random randomBC = new Random();
@@ -1626,8 +1625,8 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.ENDER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_BLOOD_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.ENDER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
 
                     // BC CRIT case
                     Random randomBC = new Random();
@@ -1670,7 +1669,7 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.IRON_DUST_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.IRON_DUST_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                 }
                 // The CUBIC snow branch has no bleeding roll.
                 if ((entity instanceof SnowGolem || snowwhitelistSet.contains(entityId.toString())) && (world instanceof ServerLevel serverLevel)) {
@@ -1698,7 +1697,7 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.SNOW_P_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.SNOW_P_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                 }
 
                 // Magma mobs
@@ -1727,7 +1726,7 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.MAGMA_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.MAGMA_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
                     // BC CRIT case
                     Random randomBC = new Random();
@@ -1771,7 +1770,7 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.SLIME_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.SLIME_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
 
                     // BC CRIT case
                     Random randomBC = new Random();
@@ -1814,7 +1813,7 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.SKELETAL_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.SKELETAL_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                 }
 
                 // Whither mobs
@@ -1844,7 +1843,7 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.WITHER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.WITHER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
                 }
 
                 // Warden mobs
@@ -1879,9 +1878,9 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_BP_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_RP_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.WARDEN_SP_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_BP_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed1);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_RP_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed2);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.WARDEN_SP_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
 
                     // BC CRIT case
                     Random randomBC = new Random();
@@ -1927,12 +1926,12 @@ public class WeaponAttackProcedure {
                     particlesMultConfigInt = Math.max(1, particlesMultConfigInt);
                     // ---
 
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.BLOODY_SPLATTER_BIG_PART_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed3);
                     // The CUBIC zombie mix matches HD: three creeper splatter calls at the faster
                     // speed and one big red part.
-                    serverLevel.sendParticles(((SimpleParticleType) BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get()), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
+                    serverLevel.sendParticles(BnBloodParticlesParticleTypes.CREEPER_SPLATTER_CUBIC.get(), centerX, centerY, centerZ, particlesMultConfigInt, 0.05 + widthMultiplier, 0.05 + heightMultiplier, 0.05 + depthMultiplier, particlesSpeed4);
 
                     // BC CRIT case
                     Random randomBC = new Random();

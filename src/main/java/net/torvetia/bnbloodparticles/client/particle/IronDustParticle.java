@@ -48,7 +48,7 @@ public class IronDustParticle extends TextureSheetParticle {
 		this.setSize(0.025F, 0.025F);
 		// The scale runs from 0.5 to 0.5 + sizeParticles, so a setting of 1 gives 0.5 to 1.5 times
 		// the default quad.
-		this.quadSize *= 0.5D + (double) this.random.nextFloat() * Config.GENERAL.sizeParticles.get();
+		this.quadSize *= 0.5D + this.random.nextFloat() * Config.GENERAL.sizeParticles.get();
 		// Gives minLifetime to minLifetime + maxLifetime - 1 ticks, so 20 and 40 give 20 to 59.
 		// maxLifetime must be above zero or nextInt throws.
 		this.lifetime = this.random.nextInt(Config.GENERAL.maxLifetime.get()) + Config.GENERAL.minLifetime.get();

@@ -81,7 +81,7 @@ public class WardenSPParticle extends TextureSheetParticle {
     this.setSize(0.025F, 0.025F);
 
     // With sizeParticles 1.0, quadSize is scaled by 0.4 to 1.4.
-    this.quadSize *= (0.4f + this.random.nextFloat() * (Double) Config.GENERAL.sizeParticles.get());
+    this.quadSize *= (0.4f + this.random.nextFloat() * Config.GENERAL.sizeParticles.get());
     // Lifetime runs from min to min + max - 1 ticks; for example, min 20 and max 40 gives 20..59.
     // nextInt throws unless maxLifetime is positive.
     this.lifetime = this.random.nextInt(Config.GENERAL.maxLifetime.get()) + Config.GENERAL.minLifetime.get();

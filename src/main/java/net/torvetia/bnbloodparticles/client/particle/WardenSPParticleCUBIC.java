@@ -81,7 +81,7 @@ public class WardenSPParticleCUBIC extends TextureSheetParticle {
     this.setSize(0.025F, 0.025F);
 
     // The floor is 0.1 here, so with sizeParticles 1.0 the scale is 0.1 to 1.1.
-    this.quadSize *= (0.1f + this.random.nextFloat() * (Double) Config.GENERAL.sizeParticles.get());
+    this.quadSize *= (0.1f + this.random.nextFloat() * Config.GENERAL.sizeParticles.get());
     // Ticks range from min to min + max - 1; for example, min 20 and max 40 yields 20..59.
     // maxLifetime must be above zero or nextInt throws.
     this.lifetime = this.random.nextInt(Config.GENERAL.maxLifetime.get()) + Config.GENERAL.minLifetime.get();

@@ -81,7 +81,7 @@ public class WardenSPParticleHD extends TextureSheetParticle {
     this.setSize(0.025F, 0.025F);
 
     // With sizeParticles 1.0, quadSize is multiplied by 0.2 to 1.2.
-    this.quadSize *= (0.2f + this.random.nextFloat() * (Double) Config.GENERAL.sizeParticles.get());
+    this.quadSize *= (0.2f + this.random.nextFloat() * Config.GENERAL.sizeParticles.get());
     // The range is min to min + max - 1 ticks, e.g. 20 and 40 give 20..59. A maxLifetime of zero
     // or less makes nextInt throw.
     this.lifetime = this.random.nextInt(Config.GENERAL.maxLifetime.get()) + Config.GENERAL.minLifetime.get();

@@ -81,7 +81,7 @@ public class WitherSplatterParticle extends TextureSheetParticle {
     this.setSize(0.025F, 0.025F);
 
     // With sizeParticles 1.0, the scale is 0.4 to 1.4.
-    this.quadSize *= (0.4f + this.random.nextFloat() * (Double) Config.GENERAL.sizeParticles.get());
+    this.quadSize *= (0.4f + this.random.nextFloat() * Config.GENERAL.sizeParticles.get());
     // The particle lives from min to min + max - 1 ticks, e.g. 20 and 40 give 20..59. maxLifetime
     // must be positive for nextInt.
     this.lifetime = this.random.nextInt(Config.GENERAL.maxLifetime.get()) + Config.GENERAL.minLifetime.get();

@@ -81,7 +81,7 @@ public class WitherSplatterParticleCUBIC extends TextureSheetParticle {
     this.setSize(0.025F, 0.025F);
 
     // The floor is 0.21, so with sizeParticles 1.0 the scale is 0.21 to 1.21.
-    this.quadSize *= (0.21f + this.random.nextFloat() * (Double) Config.GENERAL.sizeParticles.get());
+    this.quadSize *= (0.21f + this.random.nextFloat() * Config.GENERAL.sizeParticles.get());
     // Lifetime is min to min + max - 1 ticks; min 20 and max 40 give 20..59. nextInt throws if
     // maxLifetime is not positive.
     this.lifetime = this.random.nextInt(Config.GENERAL.maxLifetime.get()) + Config.GENERAL.minLifetime.get();
