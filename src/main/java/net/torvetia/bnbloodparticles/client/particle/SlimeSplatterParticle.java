@@ -43,7 +43,7 @@ public class SlimeSplatterParticle extends TextureSheetParticle {
         this.setSize(0.025f, 0.025f);
         // The factor lies in [0.55, 0.55 + sizeParticles). With sizeParticles at 0.5 it is about
         // 0.55 to 1.05 times the default quad size.
-        this.quadSize *= 0.550000011920929f + this.random.nextFloat() * Config.GENERAL.sizeParticles.get();
+        this.quadSize *= 0.55f + this.random.nextFloat() * Config.GENERAL.sizeParticles.get();
         // The lifetime is minLifetime plus 0 to maxLifetime - 1 ticks, so 20 and 40 give 20..59.
         // maxLifetime must be positive or nextInt throws.
         this.lifetime = this.random.nextInt(Config.GENERAL.maxLifetime.get()) + Config.GENERAL.minLifetime.get();

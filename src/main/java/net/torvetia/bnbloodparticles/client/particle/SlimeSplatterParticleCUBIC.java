@@ -43,7 +43,7 @@ public class SlimeSplatterParticleCUBIC extends TextureSheetParticle {
         this.setSize(0.025f, 0.025f);
         // The factor is in [0.23, 0.23 + sizeParticles). With sizeParticles 0.5 it runs from about
         // 0.23 to 0.73 of the default quad size.
-        this.quadSize *= 0.23000000417232513f + this.random.nextFloat() * Config.GENERAL.sizeParticles.get();
+        this.quadSize *= 0.23f + this.random.nextFloat() * Config.GENERAL.sizeParticles.get();
         // The range is minLifetime to minLifetime + maxLifetime - 1 ticks, e.g. 20 and 40 give
         // 20..59. A non-positive maxLifetime makes nextInt throw.
         this.lifetime = this.random.nextInt(Config.GENERAL.maxLifetime.get()) + Config.GENERAL.minLifetime.get();

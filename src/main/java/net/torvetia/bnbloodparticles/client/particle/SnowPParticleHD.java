@@ -43,7 +43,7 @@ public class SnowPParticleHD extends TextureSheetParticle {
         this.setSize(0.025f, 0.025f);
         // Scales the quad size by [0.4, 0.4 + sizeParticles). A sizeParticles of 0.5 gives about
         // 0.4 to 0.9.
-        this.quadSize *= 0.4000000059604645f + this.random.nextFloat() * Config.GENERAL.sizeParticles.get();
+        this.quadSize *= 0.4f + this.random.nextFloat() * Config.GENERAL.sizeParticles.get();
         // The range is minLifetime to minLifetime + maxLifetime - 1 ticks, e.g. 20 and 40 give
         // 20..59. A zero or negative maxLifetime makes nextInt throw.
         this.lifetime = this.random.nextInt(Config.GENERAL.maxLifetime.get()) + Config.GENERAL.minLifetime.get();
