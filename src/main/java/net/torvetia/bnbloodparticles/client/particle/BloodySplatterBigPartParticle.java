@@ -36,8 +36,7 @@ public class BloodySplatterBigPartParticle extends TextureSheetParticle {
 
         @Override
         public Particle createParticle(SimpleParticleType typeIn, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
-            BloodySplatterBigPartParticle bloodySplatterBigPartParticle = new BloodySplatterBigPartParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet);
-            return bloodySplatterBigPartParticle;
+            return new BloodySplatterBigPartParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet);
         }
     }
 

@@ -36,8 +36,7 @@ public class BloodySplatterBigPartParticleCUBIC extends TextureSheetParticle {
 
         @Override
         public Particle createParticle(SimpleParticleType typeIn, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
-            BloodySplatterBigPartParticleCUBIC bloodySplatterBigPartParticleCUBIC = new BloodySplatterBigPartParticleCUBIC(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet);
-            return bloodySplatterBigPartParticleCUBIC;
+            return new BloodySplatterBigPartParticleCUBIC(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet);
         }
     }
 

@@ -36,8 +36,7 @@ public class BloodySplatterBigPartParticleHD extends TextureSheetParticle {
 
         @Override
         public Particle createParticle(SimpleParticleType typeIn, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
-            BloodySplatterBigPartParticleHD bloodySplatterBigPartParticleHD = new BloodySplatterBigPartParticleHD(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet);
-            return bloodySplatterBigPartParticleHD;
+            return new BloodySplatterBigPartParticleHD(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet);
         }
     }
 

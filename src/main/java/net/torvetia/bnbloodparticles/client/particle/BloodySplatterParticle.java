@@ -43,9 +43,8 @@ public class BloodySplatterParticle extends TextureSheetParticle
         {
             // Each call builds a new particle, and every particle from this provider shares one
             // sprite set.
-            BloodySplatterParticle particle = new BloodySplatterParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, 
+            return new BloodySplatterParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, 
                 spriteSet);
-            return particle;
         }
     }
 

@@ -43,9 +43,8 @@ public class BloodySplatterParticleCUBIC extends TextureSheetParticle
         {
             // Each call builds a new particle, and every particle from this provider shares one
             // sprite set.
-            BloodySplatterParticleCUBIC particle = new BloodySplatterParticleCUBIC(worldIn, x, y, z, xSpeed, ySpeed, zSpeed,
+            return new BloodySplatterParticleCUBIC(worldIn, x, y, z, xSpeed, ySpeed, zSpeed,
                     spriteSet);
-            return particle;
         }
     }
 

@@ -43,9 +43,8 @@ public class BloodySplatterParticleHD extends TextureSheetParticle
         {
             // Each call builds a new particle, and every particle from this provider shares one
             // sprite set.
-            BloodySplatterParticleHD particle = new BloodySplatterParticleHD(worldIn, x, y, z, xSpeed, ySpeed, zSpeed,
+            return new BloodySplatterParticleHD(worldIn, x, y, z, xSpeed, ySpeed, zSpeed,
                     spriteSet);
-            return particle;
         }
     }
 

@@ -43,9 +43,8 @@ public class BloodySplatterSmallParticle extends TextureSheetParticle
         {
             // Each call builds a new particle, and every particle from this provider shares one
             // sprite set.
-            BloodySplatterSmallParticle particle = new BloodySplatterSmallParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed,
+            return new BloodySplatterSmallParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed,
                     spriteSet);
-            return particle;
         }
     }
 

@@ -43,9 +43,8 @@ public class BloodySplatterSmallParticleCUBIC extends TextureSheetParticle
         {
             // Each call builds a new particle, and every particle from this provider shares one
             // sprite set.
-            BloodySplatterSmallParticleCUBIC particle = new BloodySplatterSmallParticleCUBIC(worldIn, x, y, z, xSpeed, ySpeed, zSpeed,
+            return new BloodySplatterSmallParticleCUBIC(worldIn, x, y, z, xSpeed, ySpeed, zSpeed,
                     spriteSet);
-            return particle;
         }
     }
 

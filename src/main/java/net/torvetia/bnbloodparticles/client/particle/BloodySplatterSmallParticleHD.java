@@ -43,9 +43,8 @@ public class BloodySplatterSmallParticleHD extends TextureSheetParticle
         {
             // Each call builds a new particle, and every particle from this provider shares one
             // sprite set.
-            BloodySplatterSmallParticleHD particle = new BloodySplatterSmallParticleHD(worldIn, x, y, z, xSpeed, ySpeed, zSpeed,
+            return new BloodySplatterSmallParticleHD(worldIn, x, y, z, xSpeed, ySpeed, zSpeed,
                     spriteSet);
-            return particle;
         }
     }
 

@@ -37,9 +37,8 @@ public class CreeperSplatterParticle extends TextureSheetParticle {
         @Override
         public Particle createParticle(SimpleParticleType typeIn, ClientLevel worldIn, double x, double y, double z,
                 double xSpeed, double ySpeed, double zSpeed) {
-            CreeperSplatterParticle particle = new CreeperSplatterParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed,
+            return new CreeperSplatterParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed,
                     this.spriteSet);
-            return particle;
         }
     }
 

@@ -37,9 +37,8 @@ public class EnderBloodParticleHD extends TextureSheetParticle {
         @Override
         public Particle createParticle(SimpleParticleType typeIn, ClientLevel worldIn, double x, double y, double z,
                 double xSpeed, double ySpeed, double zSpeed) {
-            EnderBloodParticleHD particle = new EnderBloodParticleHD(worldIn, x, y, z, xSpeed, ySpeed, zSpeed,
+            return new EnderBloodParticleHD(worldIn, x, y, z, xSpeed, ySpeed, zSpeed,
                     this.spriteSet);
-            return particle;
         }
     }
 

@@ -33,8 +33,7 @@ public class EnderSplatterParticleCUBIC extends TextureSheetParticle {
 		}
 		
 		public Particle createParticle(SimpleParticleType typeIn, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
-			EnderSplatterParticleCUBIC particle = new EnderSplatterParticleCUBIC(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet);
-			return particle;
+			return new EnderSplatterParticleCUBIC(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet);
 		}
 		
 	}

@@ -33,8 +33,7 @@ public class EnderSplatterParticleHD extends TextureSheetParticle {
 		}
 		
 		public Particle createParticle(SimpleParticleType typeIn, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
-			EnderSplatterParticleHD particle = new EnderSplatterParticleHD(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet);
-			return particle;
+			return new EnderSplatterParticleHD(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet);
 		}
 		
 	}

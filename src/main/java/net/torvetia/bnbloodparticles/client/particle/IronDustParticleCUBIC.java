@@ -33,8 +33,7 @@ public class IronDustParticleCUBIC extends TextureSheetParticle {
 		}
 		
 		public Particle createParticle(SimpleParticleType typeIn, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
-			IronDustParticleCUBIC particle = new IronDustParticleCUBIC(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet);
-			return particle;
+			return new IronDustParticleCUBIC(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet);
 		}
 		
 	}

@@ -33,8 +33,7 @@ public class IronDustParticleHD extends TextureSheetParticle {
 		}
 		
 		public Particle createParticle(SimpleParticleType typeIn, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
-			IronDustParticleHD particle = new IronDustParticleHD(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet);
-			return particle;
+			return new IronDustParticleHD(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet);
 		}
 		
 	}

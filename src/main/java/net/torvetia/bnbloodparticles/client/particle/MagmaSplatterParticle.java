@@ -37,9 +37,7 @@ public class MagmaSplatterParticle extends TextureSheetParticle
 
     public Particle createParticle(SimpleParticleType typeIn, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed)
     {
-      MagmaSplatterParticle particle = new MagmaSplatterParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
-
-      return particle;
+      return new MagmaSplatterParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
     }
   }
 

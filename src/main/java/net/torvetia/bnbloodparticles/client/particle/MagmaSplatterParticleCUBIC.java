@@ -37,9 +37,7 @@ public class MagmaSplatterParticleCUBIC extends TextureSheetParticle
 
     public Particle createParticle(SimpleParticleType typeIn, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed)
     {
-      MagmaSplatterParticleCUBIC particle = new MagmaSplatterParticleCUBIC(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
-
-      return particle;
+      return new MagmaSplatterParticleCUBIC(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
     }
   }
 

@@ -37,9 +37,7 @@ public class MagmaSplatterParticleHD extends TextureSheetParticle
 
     public Particle createParticle(SimpleParticleType typeIn, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed)
     {
-      MagmaSplatterParticleHD particle = new MagmaSplatterParticleHD(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
-
-      return particle;
+      return new MagmaSplatterParticleHD(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
     }
   }
 

@@ -37,9 +37,7 @@ public class SkeletalSplatterParticle extends TextureSheetParticle
 
     public Particle createParticle(SimpleParticleType typeIn, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed)
     {
-      SkeletalSplatterParticle particle = new SkeletalSplatterParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
-
-      return particle;
+      return new SkeletalSplatterParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
     }
   }
 

@@ -37,9 +37,7 @@ public class SkeletalSplatterParticleCUBIC extends TextureSheetParticle
 
     public Particle createParticle(SimpleParticleType typeIn, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed)
     {
-      SkeletalSplatterParticleCUBIC particle = new SkeletalSplatterParticleCUBIC(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
-
-      return particle;
+      return new SkeletalSplatterParticleCUBIC(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
     }
   }
 

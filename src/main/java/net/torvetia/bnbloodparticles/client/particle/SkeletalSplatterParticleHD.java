@@ -37,9 +37,7 @@ public class SkeletalSplatterParticleHD extends TextureSheetParticle
 
     public Particle createParticle(SimpleParticleType typeIn, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed)
     {
-      SkeletalSplatterParticleHD particle = new SkeletalSplatterParticleHD(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
-
-      return particle;
+      return new SkeletalSplatterParticleHD(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
     }
   }
 

@@ -31,8 +31,7 @@ public class SlimeSplatterParticle extends TextureSheetParticle {
         public Particle createParticle(SimpleParticleType typeIn, ClientLevel worldIn,
                                        double x, double y, double z,
                                        double xSpeed, double ySpeed, double zSpeed) {
-            SlimeSplatterParticle particle = new SlimeSplatterParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
-            return particle;
+            return new SlimeSplatterParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
         }
     }
 

@@ -31,8 +31,7 @@ public class SlimeSplatterParticleCUBIC extends TextureSheetParticle {
         public Particle createParticle(SimpleParticleType typeIn, ClientLevel worldIn,
                                        double x, double y, double z,
                                        double xSpeed, double ySpeed, double zSpeed) {
-            SlimeSplatterParticleCUBIC particle = new SlimeSplatterParticleCUBIC(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
-            return particle;
+            return new SlimeSplatterParticleCUBIC(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
         }
     }
 

@@ -31,8 +31,7 @@ public class SlimeSplatterParticleHD extends TextureSheetParticle {
         public Particle createParticle(SimpleParticleType typeIn, ClientLevel worldIn,
                                        double x, double y, double z,
                                        double xSpeed, double ySpeed, double zSpeed) {
-            SlimeSplatterParticleHD particle = new SlimeSplatterParticleHD(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
-            return particle;
+            return new SlimeSplatterParticleHD(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
         }
     }
 

@@ -31,8 +31,7 @@ public class SnowPParticleCUBIC extends TextureSheetParticle {
         public Particle createParticle(SimpleParticleType typeIn, ClientLevel worldIn,
                                        double x, double y, double z,
                                        double xSpeed, double ySpeed, double zSpeed) {
-            SnowPParticleCUBIC particle = new SnowPParticleCUBIC(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
-            return particle;
+            return new SnowPParticleCUBIC(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
         }
     }
 

@@ -31,8 +31,7 @@ public class SnowPParticleHD extends TextureSheetParticle {
         public Particle createParticle(SimpleParticleType typeIn, ClientLevel worldIn,
                                        double x, double y, double z,
                                        double xSpeed, double ySpeed, double zSpeed) {
-            SnowPParticleHD particle = new SnowPParticleHD(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
-            return particle;
+            return new SnowPParticleHD(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
         }
     }
 

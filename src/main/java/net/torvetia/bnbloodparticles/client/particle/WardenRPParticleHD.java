@@ -39,8 +39,7 @@ public class WardenRPParticleHD extends TextureSheetParticle
 
         @Override
         public Particle createParticle(SimpleParticleType typeIn, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
-            WardenRPParticleHD particle = new WardenRPParticleHD(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
-            return particle;
+            return new WardenRPParticleHD(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
         }
     }
 

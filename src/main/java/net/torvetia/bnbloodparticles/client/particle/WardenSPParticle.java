@@ -50,7 +50,7 @@ public class WardenSPParticle extends TextureSheetParticle {
         double ySpeed,
         double zSpeed
     ) {
-      WardenSPParticle particle = new WardenSPParticle(
+      return new WardenSPParticle(
           worldIn,
           x,
           y,
@@ -60,7 +60,6 @@ public class WardenSPParticle extends TextureSheetParticle {
           zSpeed,
           this.spriteSet
       );
-      return particle;
     }
   }
 

@@ -50,7 +50,7 @@ public class WardenSPParticleCUBIC extends TextureSheetParticle {
         double ySpeed,
         double zSpeed
     ) {
-      WardenSPParticleCUBIC particle = new WardenSPParticleCUBIC(
+      return new WardenSPParticleCUBIC(
           worldIn,
           x,
           y,
@@ -60,7 +60,6 @@ public class WardenSPParticleCUBIC extends TextureSheetParticle {
           zSpeed,
           this.spriteSet
       );
-      return particle;
     }
   }
 

@@ -50,7 +50,7 @@ public class WardenSPParticleHD extends TextureSheetParticle {
         double ySpeed,
         double zSpeed
     ) {
-      WardenSPParticleHD particle = new WardenSPParticleHD(
+      return new WardenSPParticleHD(
           worldIn,
           x,
           y,
@@ -60,7 +60,6 @@ public class WardenSPParticleHD extends TextureSheetParticle {
           zSpeed,
           this.spriteSet
       );
-      return particle;
     }
   }
 

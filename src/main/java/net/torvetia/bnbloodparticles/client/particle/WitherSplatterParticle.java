@@ -50,7 +50,7 @@ public class WitherSplatterParticle extends TextureSheetParticle {
         double ySpeed,
         double zSpeed
     ) {
-      WitherSplatterParticle particle = new WitherSplatterParticle(
+      return new WitherSplatterParticle(
           worldIn,
           x,
           y,
@@ -60,7 +60,6 @@ public class WitherSplatterParticle extends TextureSheetParticle {
           zSpeed,
           this.spriteSet
       );
-      return particle;
     }
   }
 

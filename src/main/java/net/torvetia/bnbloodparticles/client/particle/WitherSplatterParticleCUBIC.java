@@ -50,7 +50,7 @@ public class WitherSplatterParticleCUBIC extends TextureSheetParticle {
         double ySpeed,
         double zSpeed
     ) {
-      WitherSplatterParticleCUBIC particle = new WitherSplatterParticleCUBIC(
+      return new WitherSplatterParticleCUBIC(
           worldIn,
           x,
           y,
@@ -60,7 +60,6 @@ public class WitherSplatterParticleCUBIC extends TextureSheetParticle {
           zSpeed,
           this.spriteSet
       );
-      return particle;
     }
   }
 

@@ -50,7 +50,7 @@ public class WitherSplatterParticleHD extends TextureSheetParticle {
         double ySpeed,
         double zSpeed
     ) {
-      WitherSplatterParticleHD particle = new WitherSplatterParticleHD(
+      return new WitherSplatterParticleHD(
           worldIn,
           x,
           y,
@@ -60,7 +60,6 @@ public class WitherSplatterParticleHD extends TextureSheetParticle {
           zSpeed,
           this.spriteSet
       );
-      return particle;
     }
   }
 
