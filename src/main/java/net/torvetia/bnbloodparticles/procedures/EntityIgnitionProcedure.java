@@ -38,7 +38,7 @@ public class EntityIgnitionProcedure
 				// Depth comes from the box's Z extent, not from getBbWidth.
 				var depth = hitboxZCheck.maxZ - hitboxZCheck.minZ;
 				var depthMultiplier = (depth / 2.0D) * 0.15D;
-				Random randomMult = new java.util.Random();
+				Random randomMult = new Random();
 				// Volume is counted in units of 0.02 cubic blocks and floored. For example, 0.6 ×
 				// 1.8 × 0.6 = 0.648 gives 32.
 				var volumeMultiplier = Math.floor(entity.getBbWidth() * entity.getBbHeight() * entity.getBbWidth() / 0.02D);
