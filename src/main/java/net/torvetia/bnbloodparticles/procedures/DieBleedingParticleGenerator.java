@@ -745,9 +745,9 @@ public class DieBleedingParticleGenerator {
 
 
                     if (nbt.contains("BleedingTime")) {
-                        int weaponAttackTime = nbt.getInt("BleedingTime");
-                        if (weaponAttackTime > 0) {
-                            nbt.putInt("BleedingTime", weaponAttackTime - 1);
+                        int bleedingTime = nbt.getInt("BleedingTime");
+                        if (bleedingTime > 0) {
+                            nbt.putInt("BleedingTime", bleedingTime - 1);
                         } else {
                             nbt.remove("Bleeding");
                             nbt.remove("BleedingTime");
@@ -784,9 +784,9 @@ public class DieBleedingParticleGenerator {
 
 
                     if (nbt.contains("BleedingTime")) {
-                        int weaponAttackTime = nbt.getInt("BleedingTime");
-                        if (weaponAttackTime > 0) {
-                            nbt.putInt("BleedingTime", weaponAttackTime - 1);
+                        int bleedingTime = nbt.getInt("BleedingTime");
+                        if (bleedingTime > 0) {
+                            nbt.putInt("BleedingTime", bleedingTime - 1);
                         } else {
                             nbt.remove("Bleeding");
                             nbt.remove("BleedingTime");
